@@ -13,6 +13,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -25,20 +26,118 @@ import kr.co.elbevan.dannian.studycube.R;
 import kr.co.elbevan.dannian.studycube.StartActivity;
 import kr.co.elbevan.dannian.studycube.common.util.Utils;
 import kr.co.elbevan.dannian.studycube.common.variable.Constants;
+import kr.co.elbevan.dannian.studycube.connection.model.AlramInfoDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.AlramListDataObject;
 import kr.co.elbevan.dannian.studycube.connection.model.AppInstallDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.AuthResponseObject;
+import kr.co.elbevan.dannian.studycube.connection.model.CenterEndSeatDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.CenterMainInfoDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.CenterSeatFeeDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.CenterSeatResvDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.CenterUseTimeDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.CommonDataObject;
 import kr.co.elbevan.dannian.studycube.connection.model.ConnectObject;
+import kr.co.elbevan.dannian.studycube.connection.model.IsPeriodRemainDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.JoinObject;
 import kr.co.elbevan.dannian.studycube.connection.model.LocationTermObject;
+import kr.co.elbevan.dannian.studycube.connection.model.LockerEndDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.LockerFeeDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.LockerListDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.LockerUsingDataObject;
 import kr.co.elbevan.dannian.studycube.connection.model.LoginObject;
+import kr.co.elbevan.dannian.studycube.connection.model.MainCenterListDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.MemberInfoDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.MessageListDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.NoticeNotReadCountDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.OrderCancelDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.OrderCategoryDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.OrderCategoryListDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.OrderListDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.OrderListDetailDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.OrderPayingDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.OrderReceiptDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.PayingDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.PeriodInfoDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.PeriodUseConditionDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.PeriodUsingDataObject;
 import kr.co.elbevan.dannian.studycube.connection.model.PersonalTermObject;
+import kr.co.elbevan.dannian.studycube.connection.model.PrinterInfoDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.ProductDetailDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.SeatFeeInfoDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.SeatListDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.SeatTypeDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.SeatUseDetailInfoDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.SeatUseInfoDataObject;
 import kr.co.elbevan.dannian.studycube.connection.model.ServiceTermObject;
+import kr.co.elbevan.dannian.studycube.connection.model.TimePacakgeUsingDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.TimePackageInfoDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.TimePackageRemainDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.UseCenterListDataObject;
+import kr.co.elbevan.dannian.studycube.connection.model.VersionInfoDataObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.AlramInfoParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.AlramListParamObject;
 import kr.co.elbevan.dannian.studycube.connection.parameter.AppExcuteParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.AppPushAgreeParam;
+import kr.co.elbevan.dannian.studycube.connection.parameter.AuthNumParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.CenterEndSeatParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.CenterInfoParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.CenterListParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.CenterSeatFeeParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.CenterSeatResvParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.CenterUseTimeParamObject;
 import kr.co.elbevan.dannian.studycube.connection.parameter.CommonParamterObject;
 import kr.co.elbevan.dannian.studycube.connection.parameter.InstallParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.IsPeriodRemainParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.JoinParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.LockerEndListParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.LockerFeeParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.LockerListParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.LockerPWChangeParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.LockerTimeExtendParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.LockerUseDetailInfoParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.LockerUseParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.LockerUsingListParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.LoginParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.MemberInfoModifyParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.MessageListParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.OrderBuyParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.OrderCancelParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.OrderCategoryListParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.OrderCategoryParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.OrderListDetailParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.OrderListParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.OrderReceiptParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.PWDModifyParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.PeriodBuyConditionParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.PeriodBuyingParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.PeriodUsingListParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.PopupRequestTestParam;
+import kr.co.elbevan.dannian.studycube.connection.parameter.PrinterInfoParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.RequestExitParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.ResvLockCancelParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.SeatChangeListParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.SeatChangeParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.SeatFeeInfoParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.SeatListParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.SeatReservationParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.SeatResvCancelParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.SeatTimeExtendParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.SeatTypeParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.SeatUseDetailInfoParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.SeatUseInfoParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.SmartKeyShareParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.SmartkeyOutParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.TimePackageBuyingListParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.TimePackageBuyingParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.TimePackageRemainParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.TimePackageUsingListParamObject;
+import kr.co.elbevan.dannian.studycube.connection.parameter.UseCenterListParamObject;
 import kr.co.elbevan.dannian.studycube.connection.util.APIResponseCallBack;
 import kr.co.elbevan.dannian.studycube.connection.util.AgentAESCipher;
 import kr.co.elbevan.dannian.studycube.connection.util.L;
 import kr.co.elbevan.dannian.studycube.popup.common.CommonTextPopup;
 import kr.co.elbevan.dannian.studycube.popup.common.LoadingPopup;
+import kr.co.elbevan.dannian.studycube.services.center.order.OrderPayItem;
 import kr.co.elbevan.dannian.studycube.services.main.MainActivity;
 
 import okhttp3.OkHttpClient;
@@ -128,7 +227,7 @@ public class ConnectionService {
                 .client(generateDefaultOkHttp())
                 .build();
         mOderRet = new Retrofit.Builder()
-                .baseUrl("http://order.example/")
+                .baseUrl(mContext.getString(R.string.url_order_server_base))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(generateDefaultOkHttp2())
                 .build();
@@ -544,6 +643,3851 @@ public class ConnectionService {
             public void onFailure(Call<ConnectObject> call, Throwable t) {
             }
         });
+        return true;
+    }
+
+
+
+
+    // 인증 번호 발송 호출
+    public Boolean CallAPIAuthNum(final Context context,
+                                  String uid,
+                                  String userid,
+                                  final APIResponseCallBack callBack) {
+        // Every call follows the same rule: without a connection it shows the popup and returns
+        // false before anything is sent and before any loading popup is shown.
+        if (Utils.checkNetworkConnection() == false) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        showLoadingPopup(context);
+
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+
+        // The cast requires CreateCommonParameter to hand back an object of the same type as the
+        // one passed in; if it does not, a ClassCastException is thrown here.
+        AuthNumParamObject authNumParamObject = (AuthNumParamObject) CreateCommonParameter(new AuthNumParamObject());
+        // This JSON is logged before uid and userid are assigned below, so those two fields do not
+        // appear in this log line.
+        L.d("ConnectionService", gson.toJson(authNumParamObject));
+
+        // 필수 입력값이 없는 경우
+        if (Utils.isStringEmpty(uid) == true && Utils.isStringEmpty(userid) == true) {
+            Intent intent = new Intent(mContext, CommonTextPopup.class);
+            intent.putExtra(mContext.getString(R.string.res_intent_common_popup_title), mContext.getString(R.string.res_common_notice));
+            intent.putExtra(mContext.getString(R.string.res_intent_common_popup_content), "입력된 번호가 없습니다. 번호를 입력해주세요.");
+            intent.putExtra(mContext.getString(R.string.res_intent_common_popup_html), mContext.getString(R.string.res_common_n));
+            // The popup is started with startActivity, not startActivityForResult, so the request
+            // code below travels only as an extra and no result comes back here.
+            intent.putExtra(mContext.getString(R.string.res_intent_common_popup_show_cancel), mContext.getString(R.string.res_common_false));
+            intent.putExtra(mContext.getString(R.string.res_intent_request_code), Constants.ACTIVITY_REQUEST_CODE_BACK);
+            // 인텐트 넘기기
+            mContext.startActivity(intent);
+            return false;
+        }
+
+        authNumParamObject.uid = uid;
+        authNumParamObject.userid = userid;
+
+        // API 콜
+        mRetrofitConnector.requestAuthNum(jsonStringEncode(gson.toJson(authNumParamObject))).enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject connectObject = response.body();
+
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+
+                AuthResponseObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), AuthResponseObject.class);
+                L.d("ConnectionService", jsonStringDecode(connectObject.data));
+
+                hideLoadingPopup();
+
+                // result_yne drives dispatch: "Y" passes the parsed object to the callback, "S"
+                // ends the session, and any other value shows result_msg. The callback is not
+                // called in the last two cases.
+                if (dataObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(dataObject);
+                } else if (dataObject.result_yne.equals("S")) {
+                    //  세션이 만료되었음.
+                    processSessionFinish(context);
+
+                } else {
+                    // 페일 팝업 발생
+                    showFailPopup(dataObject.result_msg);
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+            }
+        });
+
+        return true;
+    }
+
+
+    // 회원가입 호출
+    public boolean CallAPIJoin(final Context context, String userid, String password, String auth_num, String user_name, String user_jnum, String user_sex, final APIResponseCallBack callBack) {
+        if (Utils.checkNetworkConnection() == false) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        showLoadingPopup(context);
+
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+
+        JoinParamObject joinParamObject = (JoinParamObject) CreateCommonParameter(new JoinParamObject());
+
+        joinParamObject.userid = userid;
+        joinParamObject.password = password;
+        joinParamObject.auth_num = auth_num;
+        // app_install_uid is the value stored in preferences under key_token, read at call time.
+        joinParamObject.app_install_uid = Utils.getPreferenceString(Utils.getContext(), Utils.getContext().getString(R.string.key_token));
+        joinParamObject.user_jnum = user_jnum;
+        joinParamObject.user_sex = user_sex;
+        joinParamObject.user_name = user_name;
+
+        L.d("ConnectionService", gson.toJson(joinParamObject));
+
+        mRetrofitConnector.requestJoin(jsonStringEncode(gson.toJson(joinParamObject))).enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject connectObject = response.body();
+
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+
+                JoinObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), JoinObject.class);
+                L.d("ConnectionService", jsonStringDecode(connectObject.data));
+
+                hideLoadingPopup();
+
+                if (dataObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(dataObject);
+                } else if (dataObject.result_yne.equals("S")) {
+                    //  세션이 만료되었음.
+                    processSessionFinish(context);
+                } else {
+                    // 페일 팝업 발생
+                    showFailPopup(dataObject.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+
+        return true;
+    }
+
+
+    // 로그인 호출
+    public boolean CallAPILogin(final Context context, String userid, String password, String at_fix, String at_mod, final APIResponseCallBack callBack) {
+        if (Utils.checkNetworkConnection() == false) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        showLoadingPopup(context);
+
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+
+        LoginParamObject loginParamObject = (LoginParamObject) CreateCommonParameter(new LoginParamObject());
+
+        loginParamObject.userid = userid;
+        loginParamObject.password = password;
+        loginParamObject.app_install_uid = Utils.getPreferenceString(Utils.getContext(), Utils.getContext().getString(R.string.key_token));
+        loginParamObject.at_fix = at_fix;
+        loginParamObject.at_mod = at_mod;
+
+        L.d("ConnectionService", gson.toJson(loginParamObject));
+
+        // Unlike the other calls, login does not check result_yne here. The callback always
+        // receives the parsed object, so the caller must read result_yne itself, including the
+        // session-expired case.
+        mRetrofitConnector.requestLogin(jsonStringEncode(gson.toJson(loginParamObject))).enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject connectObject = response.body();
+
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+
+                LoginObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), LoginObject.class);
+                L.d("ConnectionService", jsonStringDecode(connectObject.data));
+
+                // Calls that show the loading popup hide it in onResponse before the callback
+                // runs, so the callback sees the popup already closed.
+                hideLoadingPopup();
+
+                callBack.recivedCallBack(dataObject);
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+            }
+        });
+
+        return true;
+    }
+
+
+    // 로그아웃 호출
+    public boolean CallAPILogout(final Context context, final APIResponseCallBack callBack) {
+        if (Utils.checkNetworkConnection() == false) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        showLoadingPopup(context);
+
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+
+        CommonParamterObject commonParamterObject = (CommonParamterObject) CreateCommonParameter(new CommonParamterObject());
+        L.d("ConnectionService", gson.toJson(commonParamterObject));
+
+        // Logout has no "S" branch: an expired-session reply is treated like any other failure and
+        // shows result_msg.
+        mRetrofitConnector.requestLogout(jsonStringEncode(gson.toJson(commonParamterObject))).enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject connectObject = response.body();
+
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+
+                CommonDataObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), CommonDataObject.class);
+                L.d("ConnectionService", jsonStringDecode(connectObject.data));
+
+                hideLoadingPopup();
+
+                if (dataObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(dataObject);
+                } else {
+                    // 페일 팝업 발생
+                    showFailPopup(dataObject.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+
+        return true;
+    }
+
+
+    // 회원정보 호출
+    public boolean CallAPIMemberInfo(final Context context, final APIResponseCallBack callBack) {
+        if (Utils.checkNetworkConnection() == false) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+
+        CommonParamterObject commonParamterObject = (CommonParamterObject) CreateCommonParameter(new CommonParamterObject());
+
+        // Request and reply for this call are logged under the "devuser" tag instead of
+        // "ConnectionService".
+        L.d("devuser", gson.toJson(commonParamterObject));
+
+        mRetrofitConnector.requestMemberInfo(jsonStringEncode(gson.toJson(commonParamterObject))).enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject connectObject = response.body();
+
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+
+                MemberInfoDataObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), MemberInfoDataObject.class);
+                L.d("devuser", jsonStringDecode(connectObject.data));
+
+                if (dataObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(dataObject);
+                } else if (dataObject.result_yne.equals("S")) {
+                    //  세션이 만료되었음.
+                    processSessionFinish(context);
+
+                } else {
+                    // 페일 팝업 발생
+                    showFailPopup(dataObject.result_msg);
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+
+
+        return true;
+    }
+
+
+    // 회원정보수정 호출
+    public boolean CallAPIMemberInfoModify(final Context context, String userid, String password, String auth_num, String user_name, String pmobile_no, String pmobile_yn,
+                                           final APIResponseCallBack callBack) {
+        if (Utils.checkNetworkConnection() == false) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        showLoadingPopup(context);
+
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+
+        MemberInfoModifyParamObject memberInfoModifyParamObject = (MemberInfoModifyParamObject) CreateCommonParameter(new MemberInfoModifyParamObject());
+
+        memberInfoModifyParamObject.userid = userid;
+        memberInfoModifyParamObject.password = password;
+        memberInfoModifyParamObject.user_name = user_name;
+        memberInfoModifyParamObject.auth_num = auth_num;
+        memberInfoModifyParamObject.pmobile_no = pmobile_no;
+        memberInfoModifyParamObject.pmobile_yn = pmobile_yn;
+        memberInfoModifyParamObject.user_sex = Constants.API_VALUE_GENDER_MAN;
+        memberInfoModifyParamObject.user_jnum = "19841022";
+
+        L.d("ConnectionService", gson.toJson(memberInfoModifyParamObject));
+
+        mRetrofitConnector.requestMemberInfoModify(jsonStringEncode(gson.toJson(memberInfoModifyParamObject))).enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject connectObject = response.body();
+
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+
+                CommonDataObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), CommonDataObject.class);
+                L.d("ConnectionService", jsonStringDecode(connectObject.data));
+
+                hideLoadingPopup();
+
+                if (dataObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(dataObject);
+                } else if (dataObject.result_yne.equals("S")) {
+                    //  세션이 만료되었음.
+                    processSessionFinish(context);
+
+                } else {
+                    // 페일 팝업 발생
+                    showFailPopup(dataObject.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+            }
+        });
+
+        return true;
+    }
+
+    // 독서실 목록 호출
+    public Boolean CallAPICenterList(final Context context,
+                                   int listPerPage,
+                                   int pageNo,
+                                   String centerType,
+                                   String orderBy,
+                                   final APIResponseCallBack callBack) {
+        // centerType must not be null, because equals is called on it below.
+        if (Utils.checkNetworkConnection() == false) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+
+        CenterListParamObject centerListParamObject = (CenterListParamObject) CreateCommonParameter(new CenterListParamObject());
+
+        centerListParamObject.listPerPage = listPerPage;
+        centerListParamObject.pageNo = pageNo;
+
+        // The center type filter is always sent empty; centerType only chooses the sort direction.
+        centerListParamObject.searchCenterTypeCd = "";
+        centerListParamObject.orderBy = orderBy;
+        // Sort is descending unless centerType equals API_VALUE_CENTER_TYPE_STUDY_CAFE, which
+        // sends ascending. For example, a study cafe list with orderBy set sends orderBySort
+        // "ASC", and every other type sends "DESC".
+        centerListParamObject.orderBySort = "DESC";
+        if (centerType.equals(Constants.API_VALUE_CENTER_TYPE_STUDY_CAFE)) centerListParamObject.orderBySort = "ASC";
+
+
+        L.d("ConnectionService", gson.toJson(centerListParamObject));
+
+        // API 콜
+        mRetrofitConnector.requestCenterList(jsonStringEncode(gson.toJson(centerListParamObject))).enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject connectObject = response.body();
+
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+
+                MainCenterListDataObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), MainCenterListDataObject.class);
+                // The reply for this call is logged at error level, unlike the other calls.
+                L.e("ConnectionService", jsonStringDecode(connectObject.data));
+
+                if (dataObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(dataObject);
+                } else if (dataObject.result_yne.equals("S")) {
+                    //  세션이 만료되었음.
+                    processSessionFinish(context);
+
+                } else {
+                    // 페일 팝업 발생
+                    showFailPopup(dataObject.result_msg);
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+            }
+        });
+
+        return true;
+    }
+
+    // 센터 정보 호출
+    public Boolean CallAPICenterInfo(final Context context, String uid, final APIResponseCallBack callBack) {
+        if (Utils.checkNetworkConnection() == false) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        showLoadingPopup(context);
+
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+
+        CenterInfoParamObject centerInfoParamObject = (CenterInfoParamObject) CreateCommonParameter(new CenterInfoParamObject());
+        centerInfoParamObject.uid = uid;
+
+        L.d("ConnectionService", gson.toJson(centerInfoParamObject));
+
+        mRetrofitConnector.requestCenterInfo(jsonStringEncode(gson.toJson(centerInfoParamObject))).enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject connectObject = response.body();
+
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+
+                CenterMainInfoDataObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), CenterMainInfoDataObject.class);
+                L.d("ConnectionService", jsonStringDecode(connectObject.data));
+
+                hideLoadingPopup();
+
+                if (dataObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(dataObject);
+                } else if (dataObject.result_yne.equals("S")) {
+                    //  세션이 만료되었음.
+                    processSessionFinish(context);
+
+                } else {
+                    // 페일 팝업 발생
+                    showFailPopup(dataObject.result_msg);
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+
+        return true;
+    }
+
+    // 메인 공지 호출
+    public Boolean CallAPIMainAlramList(final Context context, final APIResponseCallBack callBack) {
+        if (Utils.checkNetworkConnection() == false) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+
+        AlramListParamObject alramListParamObject = (AlramListParamObject) CreateCommonParameter(new AlramListParamObject());
+        // One request for page 1 with up to 100 entries; no later pages are fetched here. The
+        // values are sent as strings, not numbers, and an empty od_center_uid does not limit the
+        // list to one center.
+        alramListParamObject.listPerPage = "100";
+        alramListParamObject.pageNo = "1";
+        alramListParamObject.od_center_uid = "";
+
+        L.d("ConnectionService", gson.toJson(alramListParamObject));
+
+        mRetrofitConnector.requestMainNoticeList(jsonStringEncode(gson.toJson(alramListParamObject))).enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject connectObject = response.body();
+
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+
+                AlramListDataObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), AlramListDataObject.class);
+                L.d("ConnectionService", jsonStringDecode(connectObject.data));
+
+                if (dataObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(dataObject);
+                } else if (dataObject.result_yne.equals("S")) {
+                    //  세션이 만료되었음.
+                    processSessionFinish(context);
+
+                } else {
+                    // 페일 팝업 발생
+                    showFailPopup(dataObject.result_msg);
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+
+        return true;
+    }
+
+    // 공지 목록 호출
+    public Boolean CallAPIAlramList(final Context context, final APIResponseCallBack callBack) {
+        if (Utils.checkNetworkConnection() == false) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        showLoadingPopup(context);
+
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+
+        AlramListParamObject alramListParamObject = (AlramListParamObject) CreateCommonParameter(new AlramListParamObject());
+        alramListParamObject.listPerPage = "100";
+        alramListParamObject.pageNo = "1";
+        alramListParamObject.od_center_uid = "";
+
+        L.d("ConnectionService", gson.toJson(alramListParamObject));
+
+        mRetrofitConnector.requestNoticeList(jsonStringEncode(gson.toJson(alramListParamObject))).enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject connectObject = response.body();
+
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+
+                AlramListDataObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), AlramListDataObject.class);
+                L.d("ConnectionService", jsonStringDecode(connectObject.data));
+
+                hideLoadingPopup();
+
+                if (dataObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(dataObject);
+                } else if (dataObject.result_yne.equals("S")) {
+                    //  세션이 만료되었음.
+                    processSessionFinish(context);
+
+                } else {
+                    // 페일 팝업 발생
+                    showFailPopup(dataObject.result_msg);
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+
+        return true;
+    }
+
+
+
+    /**
+     * 공지사항 정보 상세 가져오기
+     *
+     * @param context 표시할 컨텍스트
+     * @param callBack  연결 완료 후 결과 데이터를 반환할 Callback 객체
+     * @return 요청 전송 여부 (네트워크 미연결 시 false)
+     */
+    public Boolean CallAPIAlramInfo(final Context context, String uidData, final APIResponseCallBack callBack) {
+        // When the network is down the method returns false before the loading popup is shown.
+        // There is then nothing to hide, and callBack is never called.
+        if (!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        /**
+         * 로딩 이미지 보이기
+         */
+        showLoadingPopup(context);
+
+        // The cast holds only if CreateCommonParameter returns an object of the type passed in;
+        // any other type throws ClassCastException here. The fields set below are added on top of
+        // the common ones.
+        AlramInfoParamObject requestParamObject = (AlramInfoParamObject) CreateCommonParameter(new AlramInfoParamObject());
+        requestParamObject.uid = uidData;
+
+        // Logged before jsonStringEncode, so the log shows plain JSON.
+        L.d("ConnectionService", new Gson().toJson(requestParamObject));
+
+        // The parameter object is turned into JSON and then passed through jsonStringEncode. The
+        // reply carries its payload in data, which must go through jsonStringDecode before Gson
+        // can parse it, so both ends rely on the matching pair.
+        Call<ConnectObject> callServer = mRetrofitConnector.requestNoticeInfo(jsonStringEncode(new Gson().toJson(requestParamObject)));
+
+        // Retrofit on Android delivers enqueue callbacks on the main thread by default, which lets
+        // onResponse show and hide popups directly.
+        callServer.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject rObject = response.body();
+
+
+                // Callers of this method receive an AlramInfoDataObject through callBack.
+                AlramInfoDataObject resObject = new Gson().fromJson(jsonStringDecode(rObject.data), AlramInfoDataObject.class);
+
+
+                L.d("ConnectionService", jsonStringDecode(rObject.data));
+
+                /**
+                 * 로딩 이미지 숨김처리
+                 */
+                hideLoadingPopup();
+
+                // The loading popup is hidden before any branch runs, so neither callBack nor the
+                // fail popup sits under it. "Y" passes the parsed object to callBack and "S" ends
+                // the session through processSessionFinish. Any other value shows result_msg, so
+                // only "Y" ever reaches callBack.
+                if (resObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(resObject);
+
+                } else if (resObject.result_yne.equals("S")) {
+                    /**
+                     * 세션 유효성 오류 처리
+                     */
+                    processSessionFinish(context);
+                } else {
+                    /**
+                     * API실행은 정상적으로 완료 되었으나 처리 결과가 실패로 결과가 반환된 경우 처리
+                     */
+                    showFailPopup(resObject.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t)
+            {
+            }
+        });
+
+        // true means only that the call was queued, not that the server accepted it.
+        return true;
+    }
+
+    /**
+     * 좌석 가격 정보 가져오기 
+     *
+     * @param context 표시할 컨텍스트
+     * @param callBack  연결 완료 후 결과 데이터를 반환할 Callback 객체
+     * @return 요청 전송 여부 (네트워크 미연결 시 false)
+     */
+    public Boolean CallAPISeatFee(final Context context, String centerUid, String seatUid, String seatTime, String buy_type, String seat_type_cd,final APIResponseCallBack callBack) {
+        // Same network check as the other methods: false is returned with no loading popup and no
+        // callback.
+        if (!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        /**
+         * 로딩 이미지 보이기
+         */
+        showLoadingPopup(context);
+
+        SeatFeeInfoParamObject requestParamObject = (SeatFeeInfoParamObject) CreateCommonParameter(new SeatFeeInfoParamObject());
+        requestParamObject.od_center_uid = centerUid;
+        requestParamObject.od_seat_uid = seatUid;
+        requestParamObject.seat_time = seatTime;
+        requestParamObject.buy_type = buy_type;
+        // The five values are copied as given with no null or empty check here. Gson leaves null
+        // fields out of the JSON by default, so a null argument drops its key from the request.
+        requestParamObject.seat_type_cd = seat_type_cd;
+
+        L.d("ConnectionService", "TEST seat_time checker:" + new Gson().toJson(requestParamObject));
+
+        Call<ConnectObject> callServer = mRetrofitConnector.requestSeatFeeInfo(jsonStringEncode(new Gson().toJson(requestParamObject)));
+
+        callServer.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject rObject = response.body();
+
+
+                // Callers of this method receive a SeatFeeInfoDataObject through callBack.
+                SeatFeeInfoDataObject resObject = new Gson().fromJson(jsonStringDecode(rObject.data), SeatFeeInfoDataObject.class);
+
+
+                L.d("ConnectionService", jsonStringDecode(rObject.data));
+
+                /**
+                 * 로딩 이미지 숨김처리
+                 */
+                hideLoadingPopup();
+
+                if (resObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(resObject);
+
+                } else if (resObject.result_yne.equals("S")) {
+                    /**
+                     * 세션 유효성 오류 처리
+                     */
+                    processSessionFinish(context);
+                } else {
+                    /**
+                     * API실행은 정상적으로 완료 되었으나 처리 결과가 실패로 결과가 반환된 경우 처리
+                     */
+                    showFailPopup(resObject.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t)
+            {
+            }
+        });
+
+        return true;
+    }
+
+    /**
+     * 센터 사용시간 정보 가져오기
+     *
+     * @param context 표시할 컨텍스트
+     * @param callBack  연결 완료 후 결과 데이터를 반환할 Callback 객체
+     * @return 요청 전송 여부 (네트워크 미연결 시 false)
+     */
+    public Boolean CallAPICenterUseTime(final Context context, String centerUid, String seatTypeUid, String seatTypeCD, String buy_type, final APIResponseCallBack callBack) {
+        if (!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        /**
+         * 로딩 이미지 보이기
+         */
+        showLoadingPopup(context);
+
+        CenterUseTimeParamObject requestParamObject = (CenterUseTimeParamObject) CreateCommonParameter(new CenterUseTimeParamObject());
+        // Logged before the fields below are set, so only the raw arguments appear in this line.
+        L.d("TEST","CallAPICenterUseTime centerUid : "+centerUid+ " / SeattypeCD : " + seatTypeCD + " / seatTypeUid : "+seatTypeUid);
+        requestParamObject.od_center_uid = centerUid;
+        requestParamObject.od_seat_type_uid = seatTypeUid;
+        requestParamObject.seat_type_cd = seatTypeCD;
+        // buy_type and seat_type_cd are sent as passed, with the same names as in the seat fee
+        // request.
+        requestParamObject.buy_type = buy_type;
+        L.d("ConnectionService", new Gson().toJson(requestParamObject));
+
+        Call<ConnectObject> callServer = mRetrofitConnector.requestCenterUseTime(jsonStringEncode(new Gson().toJson(requestParamObject)));
+
+        callServer.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject rObject = response.body();
+
+
+                // Callers of this method receive a CenterUseTimeDataObject through callBack.
+                CenterUseTimeDataObject resObject = new Gson().fromJson(jsonStringDecode(rObject.data), CenterUseTimeDataObject.class);
+
+
+                L.d("ConnectionService TEST", "Show this CenterUseTime : " + jsonStringDecode(rObject.data));
+
+                /**
+                 * 로딩 이미지 숨김처리
+                 */
+                hideLoadingPopup();
+
+                if (resObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(resObject);
+
+                } else if (resObject.result_yne.equals("S")) {
+                    /**
+                     * 세션 유효성 오류 처리
+                     */
+                    processSessionFinish(context);
+                } else {
+                    /**
+                     * API실행은 정상적으로 완료 되었으나 처리 결과가 실패로 결과가 반환된 경우 처리
+                     */
+                    showFailPopup(resObject.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t)
+            {
+            }
+        });
+
+        return true;
+    }
+
+    /**
+     * 센터 좌석 목록 가져오기
+     *
+     * @param context 표시할 컨텍스트
+     * @param callBack  연결 완료 후 결과 데이터를 반환할 Callback 객체
+     * @return 요청 전송 여부 (네트워크 미연결 시 false)
+     */
+    public Boolean CallAPICenterSeatList(final Context context, String centerUid, String start_time, String end_time, String useTime, String seattypeUid, final APIResponseCallBack callBack) {
+        if (!Utils.checkNetworkConnection())
+        {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        /**
+         * 로딩 이미지 보이기
+         */
+        showLoadingPopup(context);
+
+        SeatListParamObject requestParamObject = (SeatListParamObject) CreateCommonParameter(new SeatListParamObject());
+        requestParamObject.od_center_uid = centerUid;
+        // start_time and end_time are sent as use_date and use_end_date, and useTime is sent as
+        // seat_time.
+        requestParamObject.use_date = start_time;
+        requestParamObject.use_end_date = end_time;
+        requestParamObject.seat_time = useTime;
+        requestParamObject.od_seat_type_uid = seattypeUid;
+        // seat_type is fixed to "01" on every seat list request; callers cannot choose it.
+        requestParamObject.seat_type = "01";
+
+        L.d("ConnectionService67855", new Gson().toJson(requestParamObject));
+
+        Call<ConnectObject> callServer = mRetrofitConnector.requestCenterSeatList(jsonStringEncode(new Gson().toJson(requestParamObject)));
+
+        callServer.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject rObject = response.body();
+
+
+                // Callers of this method receive a SeatListDataObject through callBack.
+                SeatListDataObject resObject = new Gson().fromJson(jsonStringDecode(rObject.data), SeatListDataObject.class);
+
+
+                L.d("ConnectionService67855", jsonStringDecode(rObject.data));
+
+                /**
+                 * 로딩 이미지 숨김처리
+                 */
+                hideLoadingPopup();
+
+                if (resObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(resObject);
+
+                } else if (resObject.result_yne.equals("S")) {
+                    /**
+                     * 세션 유효성 오류 처리
+                     */
+                    processSessionFinish(context);
+                } else {
+                    /**
+                     * API실행은 정상적으로 완료 되었으나 처리 결과가 실패로 결과가 반환된 경우 처리
+                     */
+                    showFailPopup(resObject.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t)
+            {
+            }
+        });
+
+        return true;
+    }
+
+    /**
+     * 센터 좌석 종료 정보 가져오기
+     *
+     * @param context 표시할 컨텍스트
+     * @param callBack  연결 완료 후 결과 데이터를 반환할 Callback 객체
+     * @return 요청 전송 여부 (네트워크 미연결 시 false)
+     */
+    public Boolean CallAPICenterEndSeat(final Context context, String centerUid, String seatTypeUid, String useDate, final APIResponseCallBack callBack) {
+        if (!Utils.checkNetworkConnection())
+        {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        /**
+         * 로딩 이미지 보이기
+         */
+        showLoadingPopup(context);
+
+
+        CenterEndSeatParamObject requestParamObject = (CenterEndSeatParamObject) CreateCommonParameter(new CenterEndSeatParamObject());
+        requestParamObject.od_center_uid = centerUid;
+        requestParamObject.od_seat_type_uid = seatTypeUid;
+        requestParamObject.use_date = useDate;
+
+        // Unlike the other methods, this request is not logged before it is sent.
+        Call<ConnectObject> callServer = mRetrofitConnector.requestCenterEndSeat(jsonStringEncode(new Gson().toJson(requestParamObject)));
+
+        callServer.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject rObject = response.body();
+
+
+                // Callers of this method receive a CenterEndSeatDataObject through callBack.
+                CenterEndSeatDataObject resObject = new Gson().fromJson(jsonStringDecode(rObject.data), CenterEndSeatDataObject.class);
+
+
+                L.d("TEST ConnectionService 33", jsonStringDecode(rObject.data));
+
+                /**
+                 * 로딩 이미지 숨김처리
+                 */
+                hideLoadingPopup();
+
+                if (resObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(resObject);
+
+                } else if (resObject.result_yne.equals("S")) {
+                    /**
+                     * 세션 유효성 오류 처리
+                     */
+                    processSessionFinish(context);
+                } else {
+                    /**
+                     * API실행은 정상적으로 완료 되었으나 처리 결과가 실패로 결과가 반환된 경우 처리
+                     */
+                    showFailPopup(resObject.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t)
+            {
+            }
+        });
+
+        return true;
+    }
+
+    /**
+     * 예약현황 정보 가져오기
+     *
+     * @param context 표시할 컨텍스트
+     * @param callBack  연결 완료 후 결과 데이터를 반환할 Callback 객체
+     * @return 요청 전송 여부 (네트워크 미연결 시 false)
+     */
+    public Boolean CallAPICenterResvList(final Context context, String centerUid, String od_seat_uid, String searchStartDate, final APIResponseCallBack callBack) {
+        if (!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        /**
+         * 로딩 이미지 보이기
+         */
+        showLoadingPopup(context);
+
+
+        CenterSeatResvParamObject requestParamObject = (CenterSeatResvParamObject) CreateCommonParameter(new CenterSeatResvParamObject());
+        requestParamObject.od_center_uid = centerUid;
+        requestParamObject.od_seat_uid = od_seat_uid;
+        // searchStartDate keeps its camel-case key in the JSON because Gson uses field names as
+        // they stand.
+        requestParamObject.searchStartDate = searchStartDate;
+
+        L.d("TEST ConnectionService 22", new Gson().toJson(requestParamObject));
+
+        Call<ConnectObject> callServer = mRetrofitConnector.requsetCenterResrvSeatList(jsonStringEncode(new Gson().toJson(requestParamObject)));
+
+        callServer.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject rObject = response.body();
+
+
+                // Callers of this method receive a CenterSeatResvDataObject through callBack.
+                CenterSeatResvDataObject resObject = new Gson().fromJson(jsonStringDecode(rObject.data), CenterSeatResvDataObject.class);
+
+
+                L.d("TEST ConnectionService33", jsonStringDecode(rObject.data));
+
+                /**
+                 * 로딩 이미지 숨김처리
+                 */
+                hideLoadingPopup();
+
+                if (resObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(resObject);
+
+                } else if (resObject.result_yne.equals("S")) {
+                    /**
+                     * 세션 유효성 오류 처리
+                     */
+                    processSessionFinish(context);
+                } else {
+                    /**
+                     * API실행은 정상적으로 완료 되었으나 처리 결과가 실패로 결과가 반환된 경우 처리
+                     */
+                    showFailPopup(resObject.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t)
+            {
+            }
+        });
+
+        return true;
+    }
+
+    /**
+     * 좌석 예약 하기
+     *
+     * @param context 표시할 컨텍스트
+     * @param callBack  연결 완료 후 결과 데이터를 반환할 Callback 객체
+     * @return 요청 전송 여부 (네트워크 미연결 시 false)
+     */
+    public Boolean CallAPIReservationSeat(final Context context, String selectedCenterUID, String seatUID, String startDate, String selectedSeatTime, String selectedSeatPrice, String payType, String seatFeeUID, int nCurrentPrepaid, String seat_fee_type_cd, String end_date, final APIResponseCallBack callBack) {
+        if (!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        /**
+         * 로딩 이미지 보이기
+         */
+        showLoadingPopup(context);
+
+        SeatReservationParamObject requestParamObject = (SeatReservationParamObject) CreateCommonParameter(new SeatReservationParamObject());
+
+        // Only the center uid is logged here; the full request is logged once all fields are
+        // filled.
+        L.d("TEST", "centerUid"+selectedCenterUID);
+        requestParamObject.od_center_uid = selectedCenterUID;
+        requestParamObject.od_seat_uid = seatUID;
+        requestParamObject.seat_use_sdate = startDate;
+        requestParamObject.pay_time = selectedSeatTime;
+        // pay_time and pay_fee take the selected time and price strings unchanged.
+        requestParamObject.pay_fee = selectedSeatPrice;
+
+        requestParamObject.pay_type = payType;
+        requestParamObject.od_seat_fee_uid = seatFeeUID;
+        // The int becomes a decimal string: 5000 becomes "5000", 0 becomes "0", and a negative
+        // keeps its sign, so -300 becomes "-300".
+        requestParamObject.prepaid_amount = ""+nCurrentPrepaid;
+        requestParamObject.od_seat_fee_type_cd = seat_fee_type_cd;
+
+        // 종료일은 값이 있을 때만 설정
+        requestParamObject.seat_use_edate = "";
+        // The field is preset to "" so its key is always in the JSON even without an end date,
+        // since Gson drops null fields by default. Whatever isStringEmptyCheck treats as empty
+        // leaves the value at "".
+        if (!Utils.isStringEmptyCheck(end_date)) {
+            requestParamObject.seat_use_edate = end_date;
+        }
+
+        L.d("ConnectionService", "Request Parameter for Reserv : " +new Gson().toJson(requestParamObject));
+
+        Call<ConnectObject> callServer = mRetrofitConnector.requestSeatReservation(jsonStringEncode(new Gson().toJson(requestParamObject)));
+
+        callServer.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject rObject = response.body();
+
+
+                // Reservation and extension replies both parse into PayingDataObject, so callers
+                // handle the same result type for either.
+                PayingDataObject resObject = new Gson().fromJson(jsonStringDecode(rObject.data), PayingDataObject.class);
+
+
+                L.d("ConnectionService", jsonStringDecode(rObject.data));
+
+                /**
+                 * 로딩 이미지 숨김처리
+                 */
+                hideLoadingPopup();
+
+                if (resObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(resObject);
+
+                } else if (resObject.result_yne.equals("S")) {
+                    /**
+                     * 세션 유효성 오류 처리
+                     */
+                    processSessionFinish(context);
+                } else {
+                    /**
+                     * API실행은 정상적으로 완료 되었으나 처리 결과가 실패로 결과가 반환된 경우 처리
+                     */
+                    showFailPopup(resObject.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t)
+            {
+            }
+        });
+
+        return true;
+    }
+
+    /**
+     * 좌석 연장 하기
+     *
+     * @param context 표시할 컨텍스트
+     * @param callBack  연결 완료 후 결과 데이터를 반환할 Callback 객체
+     * @return 요청 전송 여부 (네트워크 미연결 시 false)
+     */
+    public Boolean CallAPIExtentionSeat(final Context context, String centerUID, String seatUID, String uid, String startDate, String selectedSeatTime, String selectedSeatPrice, String payType, String seatFeeUID, int nCurrentPrepaid, String seatFeeCD, final APIResponseCallBack callBack) {
+        if (!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        /**
+         * 로딩 이미지 보이기
+         */
+        showLoadingPopup(context);
+
+        // The extension request has no end date field; it sends uid along with center, seat, start
+        // date, time and fee.
+        SeatTimeExtendParamObject requestParamObject = (SeatTimeExtendParamObject) CreateCommonParameter(new SeatTimeExtendParamObject());
+        requestParamObject.od_center_uid = centerUID;
+        requestParamObject.od_seat_uid = seatUID;
+
+        requestParamObject.uid = uid;
+        requestParamObject.seat_use_sdate = startDate;
+        requestParamObject.pay_time = selectedSeatTime;
+        requestParamObject.pay_fee = selectedSeatPrice;
+
+        requestParamObject.pay_type = payType;
+        requestParamObject.od_seat_fee_uid = seatFeeUID;
+        // Same conversion as in reservation: 1200 becomes "1200".
+        requestParamObject.prepaid_amount = ""+nCurrentPrepaid;
+
+        // The fee type code goes out under the same key as in reservation, od_seat_fee_type_cd.
+        requestParamObject.od_seat_fee_type_cd = seatFeeCD;
+
+        L.d("ConnectionService", new Gson().toJson(requestParamObject));
+
+        Call<ConnectObject> callServer = mRetrofitConnector.requestSeatTimeExtend(jsonStringEncode(new Gson().toJson(requestParamObject)));
+
+        callServer.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject rObject = response.body();
+
+
+                // Callers of this method receive a PayingDataObject through callBack.
+                PayingDataObject resObject = new Gson().fromJson(jsonStringDecode(rObject.data), PayingDataObject.class);
+
+
+                L.d("ConnectionService", jsonStringDecode(rObject.data));
+
+                /**
+                 * 로딩 이미지 숨김처리
+                 */
+                hideLoadingPopup();
+
+                if (resObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(resObject);
+
+                } else if (resObject.result_yne.equals("S")) {
+                    /**
+                     * 세션 유효성 오류 처리
+                     */
+                    processSessionFinish(context);
+                } else {
+                    /**
+                     * API실행은 정상적으로 완료 되었으나 처리 결과가 실패로 결과가 반환된 경우 처리
+                     */
+                    showFailPopup(resObject.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t)
+            {
+            }
+        });
+
+        return true;
+    }
+
+    /**
+     * 사물함 목록 보기
+     *
+     * @param context 표시할 컨텍스트
+     * @param callBack  연결 완료 후 결과 데이터를 반환할 Callback 객체
+     * @return 요청 전송 여부 (네트워크 미연결 시 false)
+     */
+    public Boolean CallAPILockerList(final Context context, String centerUid, String start_time, String end_time, String useTime, String seattypeUid, final APIResponseCallBack callBack) {
+        if (!Utils.checkNetworkConnection())
+        {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        /**
+         * 로딩 이미지 보이기
+         */
+        showLoadingPopup(context);
+
+        LockerListParamObject requestParamObject = (LockerListParamObject) CreateCommonParameter(new LockerListParamObject());
+        requestParamObject.od_center_uid = centerUid;
+        requestParamObject.use_date = start_time;
+        requestParamObject.use_end_date = end_time;
+        // useTime is sent as locker_time here, not seat_time, and no seat_type is set, unlike the
+        // seat list request.
+        requestParamObject.locker_time = useTime;
+        requestParamObject.od_seat_type_uid = seattypeUid;
+
+        L.d("ConnectionService", new Gson().toJson(requestParamObject));
+
+        Call<ConnectObject> callServer = mRetrofitConnector.requestLockerList(jsonStringEncode(new Gson().toJson(requestParamObject)));
+
+        callServer.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject rObject = response.body();
+
+
+                // Callers of this method receive a LockerListDataObject through callBack.
+                LockerListDataObject resObject = new Gson().fromJson(jsonStringDecode(rObject.data), LockerListDataObject.class);
+
+
+                L.d("ConnectionService", jsonStringDecode(rObject.data));
+
+                /**
+                 * 로딩 이미지 숨김처리
+                 */
+                hideLoadingPopup();
+
+                if (resObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(resObject);
+
+                } else if (resObject.result_yne.equals("S")) {
+                    /**
+                     * 세션 유효성 오류 처리
+                     */
+                    processSessionFinish(context);
+                } else {
+                    /**
+                     * API실행은 정상적으로 완료 되었으나 처리 결과가 실패로 결과가 반환된 경우 처리
+                     */
+                    showFailPopup(resObject.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t)
+            {
+            }
+        });
+
+        return true;
+    }
+
+
+
+    /**
+     * Returns false only when the network check fails; in that case no loading popup is shown and
+     * no request is sent. True means the request was enqueued, not that it succeeded. The outcome
+     * arrives later in onResponse.
+     */
+    public Boolean CallAPICenterEndLocker(final Context mContext, String od_center_uid, final APIResponseCallBack callBack){
+        // Checked before the loading popup is shown, so an offline call returns without leaving a
+        // popup on screen.
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
+            return false;
+        }
+        showLoadingPopup(mContext);
+        LockerEndListParamObject paramObject = new LockerEndListParamObject();
+        // The specific fields below are set on the object this call returns, so they end up on
+        // whichever instance CreateCommonParameter hands back. The cast throws ClassCastException
+        // if it returns a different parameter type.
+        paramObject = (LockerEndListParamObject) CreateCommonParameter(paramObject);
+        paramObject.od_center_uid = od_center_uid;
+        // Logs the request JSON before encoding, so the log shows the parameters in readable form.
+        L.d("ConnectionService",new Gson().toJson(paramObject));
+
+
+        // The body is the Gson JSON passed through jsonStringEncode. The reply's data field goes
+        // through jsonStringDecode before Gson parses it, so the two helpers have to stay paired.
+        Call<ConnectObject> call = mRetrofitConnector.requestCenterEndLocker(jsonStringEncode(new Gson().toJson(paramObject)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+
+
+
+                ConnectObject connectObject = response.body();
+                // This handler parses data without a null check and closes the loading popup only
+                // after decoding and parsing.
+                LockerEndDataObject lockerEndObject = new Gson().fromJson(jsonStringDecode(connectObject.data),LockerEndDataObject.class);
+
+
+                // jsonStringDecode runs a second time on the same data, only for logging.
+                L.d("ConnectionService",jsonStringDecode(connectObject.data));
+                hideLoadingPopup();
+                // result_yne is dereferenced before any comparison, so every reply must carry it.
+                // "Y" means success, "S" means the session is over, and anything else is shown as
+                // a failure.
+                if(lockerEndObject.result_yne.equals("Y")){
+                    callBack.recivedCallBack(lockerEndObject);
+                }
+                else if(lockerEndObject.result_yne.equals("S")){
+                    processSessionFinish(mContext);
+                }
+                else{
+                    showFailPopup(lockerEndObject.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+            }
+        });
+        return true;
+
+    }
+
+    /**
+     * All arguments are strings copied unchanged into LockerFeeParamObject; nothing here parses or
+     * validates them.
+     */
+    public Boolean CallAPILockerFee(final Context mContext, String od_center_uid,String od_locker_uid, String locker_time,String buy_type,String seat_type_cd, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
+            return false;
+        }
+        showLoadingPopup(mContext);
+
+        LockerFeeParamObject paramObject = new LockerFeeParamObject();
+        paramObject = (LockerFeeParamObject) CreateCommonParameter(paramObject);
+        paramObject.od_center_uid = od_center_uid;
+        paramObject.od_locker_uid = od_locker_uid;
+        paramObject.locker_time = locker_time;
+        paramObject.buy_type = buy_type;
+        paramObject.seat_type_cd = seat_type_cd;
+        L.d("ConnectionService",new Gson().toJson(paramObject));
+
+
+        Call<ConnectObject> call = mRetrofitConnector.requestLockerFee(jsonStringEncode(new Gson().toJson(paramObject)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+
+
+
+                ConnectObject connectObject = response.body();
+                LockerFeeDataObject lockerFeeObject = new Gson().fromJson(jsonStringDecode(connectObject.data),LockerFeeDataObject.class);
+
+
+                L.d("ConnectionService",jsonStringDecode(connectObject.data));
+                hideLoadingPopup();
+                if(lockerFeeObject.result_yne.equals("Y")){
+                    callBack.recivedCallBack(lockerFeeObject);
+                }
+                else if(lockerFeeObject.result_yne.equals("S")){
+                    processSessionFinish(mContext);
+                }
+                else{
+                    showFailPopup(lockerFeeObject.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+            }
+        });
+        return true;
+    }
+
+    /**
+     * pay_fee, pay_time and locker_use_sdate are passed on as the caller's strings with no
+     * conversion. The reply is read as PayingDataObject, like the other purchase calls.
+     */
+    public Boolean CallAPILockerUse(final Context mContext, String od_center_uid,String od_locker_uid, String locker_use_sdate,String pay_fee,String pay_type,String od_locker_fee_uid, String pay_time, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
+            return false;
+        }
+        showLoadingPopup(mContext);
+
+        LockerUseParamObject paramObject = new LockerUseParamObject();
+        paramObject = (LockerUseParamObject) CreateCommonParameter(paramObject);
+        paramObject.od_center_uid = od_center_uid;
+        paramObject.od_locker_uid = od_locker_uid;
+        paramObject.od_locker_fee_uid = od_locker_fee_uid;
+        paramObject.pay_time = pay_time;
+        paramObject.pay_type = pay_type;
+        paramObject.pay_fee = pay_fee;
+        paramObject.locker_use_sdate = locker_use_sdate;
+        L.d("ConnectionService",new Gson().toJson(paramObject));
+
+
+        Call<ConnectObject> call = mRetrofitConnector.requestLockerUse(jsonStringEncode(new Gson().toJson(paramObject)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject connectObject = response.body();
+                // The locker purchase shares PayingDataObject with the period and time-package
+                // purchases, so callers receive the same type for every payment.
+                PayingDataObject payingdataData = new Gson().fromJson(jsonStringDecode(connectObject.data), PayingDataObject.class);
+
+
+                L.d("ConnectionService",jsonStringDecode(connectObject.data));
+                hideLoadingPopup();
+                if(payingdataData.result_yne.equals("Y")){
+                    callBack.recivedCallBack(payingdataData);
+
+                }else if(payingdataData.result_yne.equals("S")){
+                    processSessionFinish(mContext);
+                }
+                else{
+                    showFailPopup(payingdataData.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+            }
+        });
+        return true;
+    }
+
+    public Boolean CallAPITimePackageRemain(final Context mContext, String od_center_uid, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
+            return false;
+        }
+        showLoadingPopup(mContext);
+        TimePackageRemainParamObject paramObject = new TimePackageRemainParamObject();
+        paramObject = (TimePackageRemainParamObject) CreateCommonParameter(paramObject);
+        paramObject.od_center_uid = od_center_uid;
+        // Only page 1 with at most 100 entries is requested; entries past that are not fetched by
+        // this call.
+        paramObject.listPerPage = "100";
+        paramObject.pageNo = "1";
+        L.d("ConnectionService request","TEST : CallAPITimePackageRemain : "+new Gson().toJson(paramObject));
+
+
+        Call<ConnectObject> call = mRetrofitConnector.requestTimePackageRemain(jsonStringEncode(new Gson().toJson(paramObject)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+
+
+
+                ConnectObject connectObject = response.body();
+                // A null data ends this handler without calling back. Here hideLoadingPopup sits
+                // inside the check, so it runs only when data is present.
+                if(connectObject.data != null){
+                    TimePackageRemainDataObject timeRemainObject = new Gson().fromJson(jsonStringDecode(connectObject.data), TimePackageRemainDataObject.class);
+                    L.d("ConnectionService response","TEST : CallAPITimePackageRemain : "+jsonStringDecode(connectObject.data));
+                    hideLoadingPopup();
+                    if(timeRemainObject.result_yne.equals("Y")){
+                        callBack.recivedCallBack(timeRemainObject);
+                    }else if(timeRemainObject.result_yne.equals("S")){
+                        processSessionFinish(mContext);
+                    }
+                    else{
+                        showFailPopup(timeRemainObject.result_msg);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+            }
+        });
+        return true;
+    }
+    public Boolean CallAPITimePackageInfo(final Context mContext, String od_center_uid, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
+            return false;
+        }
+        showLoadingPopup(mContext);
+
+
+        // Time-package info is read through the seat-fee endpoint, using CenterSeatFeeParamObject
+        // with the seat type fixed below.
+        CenterSeatFeeParamObject paramObject = new CenterSeatFeeParamObject();
+        paramObject = (CenterSeatFeeParamObject) CreateCommonParameter(paramObject);
+        paramObject.od_center_uid = od_center_uid;
+        // The seat type comes from Constants rather than from the caller, so this method only ever
+        // asks for the time-package fees.
+        paramObject.seat_type_cd = Constants.API_VALUE_SEAT_TYPE_CODE_TIME_PACKAGE;
+        paramObject.seat_fee_type_cd = "01";
+        L.d("ConnectionService",new Gson().toJson(paramObject));
+
+
+        Call<ConnectObject> call = mRetrofitConnector.requestCenterSeatFee(jsonStringEncode(new Gson().toJson(paramObject)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+
+                ConnectObject connectObject = response.body();
+                // hideLoadingPopup runs before the null check here, so the popup closes even when
+                // data is null and no branch runs.
+                hideLoadingPopup();
+                if(connectObject.data != null){
+                    TimePackageInfoDataObject timePackageInfoObject = new Gson().fromJson(jsonStringDecode(connectObject.data), TimePackageInfoDataObject.class);
+                    L.d("ConnectionService","Timepack"+jsonStringDecode(connectObject.data));
+
+                    if(timePackageInfoObject.result_yne.equals("Y")){
+                        callBack.recivedCallBack(timePackageInfoObject);
+                    }
+                    else if(timePackageInfoObject.result_yne.equals("S")){
+                        processSessionFinish(mContext);
+                    }
+                    else{
+                        showFailPopup(timePackageInfoObject.result_msg);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+            }
+        });
+        return true;
+    }
+
+    /**
+     * The arguments are copied unchanged into PeriodBuyingParamObject; startdt is passed as the
+     * caller's string.
+     */
+    public Boolean CallAPIPeriodBuying(final Context mContext, String pay_time, String pay_fee, String pay_type,String od_seat_fee_uid,String od_center_uid,String startdt, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
+            return false;
+        }
+        showLoadingPopup(mContext);
+
+        PeriodBuyingParamObject paramObject = new PeriodBuyingParamObject();
+        paramObject = (PeriodBuyingParamObject) CreateCommonParameter(paramObject);
+        paramObject.startdt = startdt;
+        paramObject.od_center_uid = od_center_uid;
+        paramObject.pay_time = pay_time;
+        paramObject.pay_fee = pay_fee;
+        paramObject.pay_type = pay_type;
+        paramObject.od_seat_fee_uid = od_seat_fee_uid;
+        L.d("TEST : ConnectionService2131",new Gson().toJson(paramObject));
+
+
+        Call<ConnectObject> call = mRetrofitConnector.requestPeriodBuying(jsonStringEncode(new Gson().toJson(paramObject)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject connectObject = response.body();
+                hideLoadingPopup();
+                if(connectObject.data != null) {
+                    // The data is decoded once for parsing and again for the log line below.
+                    PayingDataObject payingDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), PayingDataObject.class);
+                    L.d("TEST ConnectionService2131", "PeriodBuy : " + jsonStringDecode(connectObject.data));
+
+                    if (payingDataObject.result_yne.equals("Y")) {
+                        callBack.recivedCallBack(payingDataObject);
+                    } else if (payingDataObject.result_yne.equals("S")) {
+                        processSessionFinish(mContext);
+                    } else {
+                        showFailPopup(payingDataObject.result_msg);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+            }
+        });
+        return true;
+    }
+
+    /**
+     * Same as CallAPIPeriodBuying, except that it also sends uid and posts to requestPeriodExtent.
+     * The reply is read as PayingDataObject in both.
+     */
+    public Boolean CallAPIPeriodExtent(final Context mContext, String uid, String pay_time, String pay_fee, String pay_type,String od_seat_fee_uid,String od_center_uid,String startdt, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
+            return false;
+        }
+        showLoadingPopup(mContext);
+
+        PeriodBuyingParamObject paramObject = new PeriodBuyingParamObject();
+        paramObject = (PeriodBuyingParamObject) CreateCommonParameter(paramObject);
+        paramObject.startdt = startdt;
+        // uid is the only parameter this request has beyond the buying request.
+        paramObject.uid = uid;
+        paramObject.od_center_uid = od_center_uid;
+        paramObject.pay_time = pay_time;
+        paramObject.pay_fee = pay_fee;
+        paramObject.pay_type = pay_type;
+        paramObject.od_seat_fee_uid = od_seat_fee_uid;
+        L.d("TEST : devtester",new Gson().toJson(paramObject));
+
+
+        Call<ConnectObject> call = mRetrofitConnector.requestPeriodExtent(jsonStringEncode(new Gson().toJson(paramObject)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject connectObject = response.body();
+                hideLoadingPopup();
+                if(connectObject.data != null) {
+                    PayingDataObject payingDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), PayingDataObject.class);
+                    L.d("TEST devtester", "PeriodExtent : " + jsonStringDecode(connectObject.data));
+
+                    if (payingDataObject.result_yne.equals("Y")) {
+                        callBack.recivedCallBack(payingDataObject);
+                    } else if (payingDataObject.result_yne.equals("S")) {
+                        processSessionFinish(mContext);
+                    } else {
+                        showFailPopup(payingDataObject.result_msg);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+            }
+        });
+        return true;
+    }
+
+    /**
+     * Unlike the period purchase, no start date is sent; the remaining fields match
+     * CallAPIPeriodBuying.
+     */
+    public Boolean CallAPITimePackageBuying(final Context mContext, String pay_time, String pay_fee, String pay_type,String od_seat_fee_uid,String od_center_uid, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
+            return false;
+        }
+        showLoadingPopup(mContext);
+        TimePackageBuyingParamObject paramObject = new TimePackageBuyingParamObject();
+        paramObject = (TimePackageBuyingParamObject) CreateCommonParameter(paramObject);
+        paramObject.od_center_uid = od_center_uid;
+        paramObject.pay_time = pay_time;
+        paramObject.pay_fee = pay_fee;
+        paramObject.pay_type = pay_type;
+        paramObject.od_seat_fee_uid = od_seat_fee_uid;
+        L.d("ConnectionService",new Gson().toJson(paramObject));
+
+
+        Call<ConnectObject> call = mRetrofitConnector.requestTimePackageBuying(jsonStringEncode(new Gson().toJson(paramObject)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject connectObject = response.body();
+                hideLoadingPopup();
+                if(connectObject.data != null) {
+                    PayingDataObject payingDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), PayingDataObject.class);
+                    L.d("TEST : ConnectionService", "Timepack buy : " + jsonStringDecode(connectObject.data));
+
+                    if (payingDataObject.result_yne.equals("Y")) {
+                        callBack.recivedCallBack(payingDataObject);
+                    } else if (payingDataObject.result_yne.equals("S")) {
+                        processSessionFinish(mContext);
+                    } else {
+                        showFailPopup(payingDataObject.result_msg);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+            }
+        });
+        return true;
+    }
+
+    public Boolean CallAPISeatUseInfo(final Context mContext, String od_center_uid, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
+            return false;
+        }
+        showLoadingPopup(mContext);
+        SeatUseInfoParamObject paramObject = new SeatUseInfoParamObject();
+        paramObject = (SeatUseInfoParamObject) CreateCommonParameter(paramObject);
+        paramObject.od_center_uid = od_center_uid;
+        // Asks for page 1 with up to 1000 entries in a single request.
+        paramObject.listPerPage = "1000";
+        paramObject.pageNo = "1";
+        L.d("ConnectionService",new Gson().toJson(paramObject));
+
+
+        Call<ConnectObject> call = mRetrofitConnector.requestSeatUseInfo(jsonStringEncode(new Gson().toJson(paramObject)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+
+
+
+                ConnectObject connectObject = response.body();
+                hideLoadingPopup();
+                if(connectObject.data != null){
+                    SeatUseInfoDataObject seatUseInfoDataInfo = new Gson().fromJson(jsonStringDecode(connectObject.data),SeatUseInfoDataObject.class);
+                    L.d("ConnectionService", jsonStringDecode(connectObject.data));
+                    //result_yne이 Y일때
+                    if(seatUseInfoDataInfo.result_yne.equals("Y")){
+                        callBack.recivedCallBack(seatUseInfoDataInfo);
+                    }
+                    else if(seatUseInfoDataInfo.result_yne.equals("S")){
+                        processSessionFinish(mContext);
+                    }
+                    //result_yne이 Y가 아닐때
+                    else{
+                        showFailPopup(seatUseInfoDataInfo.result_msg);
+
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+            }
+        });
+        return true;
+    }
+
+    /**
+     * Only uid is set here; unlike the other calls, no center uid is sent.
+     */
+    public Boolean CallAPISeatUseDetailInfo(final Context mContext, String uid, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
+            return false;
+        }
+        showLoadingPopup(mContext);
+        SeatUseDetailInfoParamObject paramObject = new SeatUseDetailInfoParamObject();
+        paramObject = (SeatUseDetailInfoParamObject) CreateCommonParameter(paramObject);
+        paramObject.uid = uid;
+        L.d("ConnectionService",new Gson().toJson(paramObject));
+
+
+        Call<ConnectObject> call = mRetrofitConnector.requestSeatUseDetailInfo(jsonStringEncode(new Gson().toJson(paramObject)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+
+
+                ConnectObject connectObject = response.body();
+                hideLoadingPopup();
+                if(connectObject.data != null){
+                    SeatUseDetailInfoDataObject seatUseDetailInfoDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data),SeatUseDetailInfoDataObject.class);
+                    // Logged through L.e, while the other handlers log their replies through L.d.
+                    L.e("ConnectionService", "DetailDataChecker = " + jsonStringDecode(connectObject.data));
+
+                    if(seatUseDetailInfoDataObject.result_yne.equals("Y")){
+                        callBack.recivedCallBack(seatUseDetailInfoDataObject);
+                    }else if(seatUseDetailInfoDataObject.result_yne.equals("S")){
+                        processSessionFinish(mContext);
+                    }
+                    else{
+                        showFailPopup(seatUseDetailInfoDataObject.result_msg);
+
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+        return true;
+    }
+
+
+    /**
+     * Requests one page of time package purchases for a center. The paging values are passed
+     * through unchanged as strings.
+     */
+    public Boolean CallAPITimePackageBuyingList(final Context context, String listPerPage, String pageNo, String od_center_uid, final APIResponseCallBack callBack){
+        // The check runs before the loading popup is shown, so a false return never leaves a
+        // loading popup open.
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        showLoadingPopup(context);
+
+        TimePackageBuyingListParamObject param = new TimePackageBuyingListParamObject();
+        // The specific fields are set after this assignment, so they land on the object that is
+        // returned and serialized.
+        param = (TimePackageBuyingListParamObject)CreateCommonParameter(param);
+        param.listPerPage = listPerPage;
+        param.pageNo = pageNo;
+        param.od_center_uid = od_center_uid;
+        // Always sent as an empty string, because callers have no way to supply it.
+        param.od_prepaid_cd = "";
+
+        // The full request is logged here. The password-bearing calls below log only an
+        // identifier.
+        L.d("ConnectionService request", "TEST : CallAPITimePackageBuyingList : " + new Gson().toJson(param));
+
+        // The request body is the Gson JSON wrapped by jsonStringEncode. Replies are unwrapped
+        // with jsonStringDecode before parsing, so both ends must use the same encoding.
+        Call<ConnectObject> call = mRetrofitConnector.requestTimePackageBuyingList(jsonStringEncode(new Gson().toJson(param)));
+        // The call is asynchronous, so the method returns before any reply arrives. On Android,
+        // Retrofit delivers these callbacks on the main thread by default, and the popup calls run
+        // there.
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject resultObject = response.body();
+                // The loading popup is dismissed before the result is examined. This holds for all
+                // three outcomes: callback, session finish or fail popup.
+                hideLoadingPopup();
+                L.d("ConnectionService response", "TEST : CallAPITimePackageBuyingList : " + jsonStringDecode(resultObject.data));
+                // When the decoded data is null, nothing further happens here: no callback and no
+                // popup.
+                if(resultObject.data != null) {
+                    // The buying list reply is parsed with the same model as the using list.
+                    TimePacakgeUsingDataObject data = new Gson().fromJson(jsonStringDecode(resultObject.data), TimePacakgeUsingDataObject.class);
+                    // The callback fires only for "Y". For "S" the caller is never called back,
+                    // and processSessionFinish takes over instead.
+                    if (data.result_yne.equals("Y")) {
+                        // The listener gets the concrete data object parsed below, so it has to
+                        // treat the value as that model type.
+                        callBack.recivedCallBack(data);
+                    } else if(data.result_yne.equals("S")) {
+                        processSessionFinish(context);
+                    } else {
+                        showFailPopup(data.result_msg);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+
+        // True means only that the request was enqueued, not that it succeeded. False is returned
+        // only when the network check fails, and then no request is sent.
+        return true;
+    }
+
+    /**
+     * Requests one page of time package usage for a center. The paging values are passed through
+     * unchanged as strings. On "Y" the callback receives a TimePacakgeUsingDataObject.
+     */
+    public Boolean CallAPITimePackageUsingList(final Context context, String listPerPage, String pageNo, String od_center_uid, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        showLoadingPopup(context);
+        TimePackageUsingListParamObject param = new TimePackageUsingListParamObject();
+        param = (TimePackageUsingListParamObject)CreateCommonParameter(param);
+        param.listPerPage = listPerPage;
+        param.pageNo = pageNo;
+        param.od_center_uid = od_center_uid;
+        // Always sent as an empty string, matching the buying list request.
+        param.od_prepaid_cd = "";
+
+
+        L.d("ConnectionService", new Gson().toJson(param));
+
+        Call<ConnectObject> call = mRetrofitConnector.requestTimePackageUsingList(jsonStringEncode(new Gson().toJson(param)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject resultObject = response.body();
+                hideLoadingPopup();
+                L.d("ConnectionService", jsonStringDecode(resultObject.data));
+                if(resultObject.data != null) {
+                    TimePacakgeUsingDataObject data = new Gson().fromJson(jsonStringDecode(resultObject.data), TimePacakgeUsingDataObject.class);
+                    if (data.result_yne.equals("Y")) {
+                        callBack.recivedCallBack(data);
+                    } else if(data.result_yne.equals("S")) {
+                        processSessionFinish(context);
+                    } else {
+                        showFailPopup(data.result_msg);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+
+        return true;
+    }
+
+    /**
+     * Requests lockers in use at a center. On "Y" the callback receives a LockerUsingDataObject.
+     */
+    public  Boolean CallAPILockerUsingList(final Context context, String od_center_uid, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        showLoadingPopup(context);
+        LockerUsingListParamObject param = new LockerUsingListParamObject();
+        param = (LockerUsingListParamObject)CreateCommonParameter(param);
+        param.od_center_uid = od_center_uid;
+        // Fixed at 100 entries on page 1, so one call returns at most the first 100 lockers.
+        param.listPerPage = "100";
+        param.pageNo = "1";
+        L.d("ConnectionService", new Gson().toJson(param));
+
+        Call<ConnectObject> call = mRetrofitConnector.requestLockerUsingList(jsonStringEncode(new Gson().toJson(param)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject resultObject = response.body();
+                hideLoadingPopup();
+                L.d("ConnectionService", jsonStringDecode(resultObject.data));
+                if(resultObject.data != null) {
+                    LockerUsingDataObject data = new Gson().fromJson(jsonStringDecode(resultObject.data), LockerUsingDataObject.class);
+                    if (data.result_yne.equals("Y")) {
+                        callBack.recivedCallBack(data);
+                    } else if(data.result_yne.equals("S")) {
+                        processSessionFinish(context);
+                    } else {
+                        showFailPopup(data.result_msg);
+                    }
+                }
+            }
+
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+
+        return true;
+    }
+
+    /**
+     * Changes a locker's od_key for the given uid. On "Y" the callback receives a
+     * CommonDataObject.
+     */
+    public  Boolean CallAPILockerPWChange(final Context context, String uid, String od_key, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        showLoadingPopup(context);
+
+        LockerPWChangeParamObject param = new LockerPWChangeParamObject();
+        param = (LockerPWChangeParamObject)CreateCommonParameter(param);
+        param.uid = uid;
+        param.od_key = od_key;
+        // the request holds the locker password, so only the uid is logged
+        L.d("ConnectionService", "CallAPILockerPWChange uid : " + uid);
+
+        Call<ConnectObject> call = mRetrofitConnector.requestLockerPWChange(jsonStringEncode(new Gson().toJson(param)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject resultObject = response.body();
+                hideLoadingPopup();
+                L.d("ConnectionService", jsonStringDecode(resultObject.data));
+                if(resultObject.data != null) {
+                    CommonDataObject data = new Gson().fromJson(jsonStringDecode(resultObject.data), CommonDataObject.class);
+                    if (data.result_yne.equals("Y")) {
+                        callBack.recivedCallBack(data);
+                    } else if(data.result_yne.equals("S")) {
+                        processSessionFinish(context);
+                    } else {
+                        showFailPopup(data.result_msg);
+                    }
+                }
+            }
+
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+
+        return true;
+
+    }
+
+    /**
+     * Cancels the seat reservation identified by uid. On "Y" the callback receives a
+     * CommonDataObject.
+     */
+    public Boolean CallAPISeatResvCancel(final Context context, String uid, final APIResponseCallBack callBack) {
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        showLoadingPopup(context);
+
+        SeatResvCancelParamObject param = new SeatResvCancelParamObject();
+        param = (SeatResvCancelParamObject)CreateCommonParameter(param);
+        param.uid = uid;
+        L.d("ConnectionService", new Gson().toJson(param));
+
+        Call<ConnectObject> call = mRetrofitConnector.requestSeatResvCancel(jsonStringEncode(new Gson().toJson(param)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject resultObject = response.body();
+                hideLoadingPopup();
+                L.d("ConnectionService", "reservation Cancel response Data Check : " + jsonStringDecode(resultObject.data));
+                if(resultObject.data != null) {
+                    CommonDataObject data = new Gson().fromJson(jsonStringDecode(resultObject.data), CommonDataObject.class);
+                    if (data.result_yne.equals("Y")) {
+                        callBack.recivedCallBack(data);
+                    } else if(data.result_yne.equals("S")) {
+                        processSessionFinish(context);
+                    } else {
+                        showFailPopup(data.result_msg);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+
+        return true;
+    }
+
+    /**
+     * Updates the parent mobile number and its yes/no flag for userid. On "Y" the callback
+     * receives a CommonDataObject.
+     */
+    public Boolean CallAPIParentSettingModify(final Context context, String userid, String pmobile_no, String pmobile_yn, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+        showLoadingPopup(context);
+        // This request reuses the member info modify request and model.
+        MemberInfoModifyParamObject param = new MemberInfoModifyParamObject();
+        param = (MemberInfoModifyParamObject)CreateCommonParameter(param);
+        param.userid = userid;
+        // Password, user_name and auth_num are sent empty, so only userid and the two parent
+        // mobile fields carry caller values.
+        param.password = "";
+        param.user_name = "";
+        param.auth_num = "";
+        param.pmobile_no = pmobile_no;
+        param.pmobile_yn = pmobile_yn;
+        L.d("ConnectionService", new Gson().toJson(param));
+
+        Call<ConnectObject> call = mRetrofitConnector.requestMemberInfoModify(jsonStringEncode(new Gson().toJson(param)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject resultObject = response.body();
+                hideLoadingPopup();
+                // Unlike the list calls, this reply is parsed without checking whether data is
+                // null first.
+                CommonDataObject data = new Gson().fromJson(jsonStringDecode(resultObject.data), CommonDataObject.class);
+                L.d("ConnectionService", jsonStringDecode(resultObject.data));
+                if(data.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(data);
+                } else if(data.result_yne.equals("S")) {
+                    processSessionFinish(context);
+                } else {
+                    showFailPopup(data.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+
+        return true;
+    }
+
+    /**
+     * Requests one page of messages. listPerPage and pageNo are sent as given, as strings. On "Y"
+     * the callback receives a MessageListDataObject.
+     */
+    public Boolean  CallAPIMessageList(final Context context, String listPerPage, String pageNo, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+        showLoadingPopup(context);
+
+        MessageListParamObject param = new MessageListParamObject();
+        param = (MessageListParamObject)CreateCommonParameter(param);
+        param.listPerPage = listPerPage;
+        param.pageNo = pageNo;
+        L.d("ConnectionService", new Gson().toJson(param));
+
+        Call<ConnectObject> call = mRetrofitConnector.requestMessageList(jsonStringEncode(new Gson().toJson(param)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject resultObject = response.body();
+                hideLoadingPopup();
+                MessageListDataObject data = new Gson().fromJson(jsonStringDecode(resultObject.data), MessageListDataObject.class);
+                L.d("ConnectionService", jsonStringDecode(resultObject.data));
+                if(data.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(data);
+                } else if(data.result_yne.equals("S")) {
+                    processSessionFinish(context);
+                } else {
+                    showFailPopup(data.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+
+        return true;
+    }
+    /**
+     * Requests version information. On "Y" the callback receives a VersionInfoDataObject.
+     */
+    public Boolean CallAPIVersionInfo(final Context context, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+        showLoadingPopup(context);
+
+        // CreateCommonParameter already returns this type, so no cast is needed here, unlike the
+        // subclasses above.
+        CommonParamterObject param = new CommonParamterObject<>();
+        param = CreateCommonParameter(param);
+        // A fixed type value; it is the only field set here beyond the common ones.
+        param.type = "21";
+        L.d("CallAPIVersionInfo : ConnectionService", new Gson().toJson(param));
+
+        Call<ConnectObject> call = mRetrofitConnector.requestVersionInfo(jsonStringEncode(new Gson().toJson(param)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject resultObject = response.body();
+                hideLoadingPopup();
+                VersionInfoDataObject data = new Gson().fromJson(jsonStringDecode(resultObject.data), VersionInfoDataObject.class);
+                L.d("ConnectionService", jsonStringDecode(resultObject.data));
+                if(data.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(data);
+                } else if(data.result_yne.equals("S")) {
+                    processSessionFinish(context);
+                } else {
+                    showFailPopup(data.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+
+        return true;
+    }
+
+
+    /**
+     * Sends a new password together with auth_num for userid. On "Y" the callback receives a
+     * CommonDataObject.
+     */
+    public  Boolean CallAPIPWDModify(final Context context, String userid, String password, String auth_num, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+        showLoadingPopup(context);
+
+        PWDModifyParamObject param = new PWDModifyParamObject();
+        param = (PWDModifyParamObject)CreateCommonParameter(param);
+        param.userid = userid;
+        param.password = password;
+        param.auth_num = auth_num;
+        // the request holds the password and auth number, so only the user id is logged
+        L.d("ConnectionService", "CallAPIPWDModify userid : " + userid);
+
+        Call<ConnectObject> call = mRetrofitConnector.requestPWDModify(jsonStringEncode(new Gson().toJson(param)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject resultObject = response.body();
+                hideLoadingPopup();
+                CommonDataObject data = new Gson().fromJson(jsonStringDecode(resultObject.data), CommonDataObject.class);
+                L.d("ConnectionService", jsonStringDecode(resultObject.data));
+                if(data.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(data);
+                } else if(data.result_yne.equals("S")) {
+                    processSessionFinish(context);
+                } else {
+                    showFailPopup(data.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+
+        return true;
+    }
+
+    /**
+     * Requests seat fees for a center and buy_type. On "Y" the callback receives a
+     * CenterSeatFeeDataObject.
+     */
+    public  Boolean CallAPICenterSeatFee(final Context context, String od_center_uid, String buy_type, String seat_type_cd, final APIResponseCallBack callBack){
+        if(!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+            return false;
+        }
+
+        showLoadingPopup(context);
+        CenterSeatFeeParamObject param = new CenterSeatFeeParamObject();
+        param = (CenterSeatFeeParamObject)CreateCommonParameter(param);
+        param.od_center_uid = od_center_uid;
+        param.seat_type_cd = "";
+        // Always sent as an empty string.
+        param.seat_fee_type_cd = "";
+        param.buy_type = buy_type;
+
+        L.d("TEST ConnectionService", new Gson().toJson(param));
+
+        Call<ConnectObject> call = mRetrofitConnector.requestCenterSeatFee(jsonStringEncode(new Gson().toJson(param)));
+        call.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                ConnectObject resultObject = response.body();
+                hideLoadingPopup();
+                CenterSeatFeeDataObject data = new Gson().fromJson(jsonStringDecode(resultObject.data), CenterSeatFeeDataObject.class);
+                L.d("TEST : ConnectionService", "CenterSeatFee Response : " + jsonStringDecode(resultObject.data));
+                jsonStringDecode(resultObject.data);
+                if(data.result_yne.equals("Y")) {
+                    callBack.recivedCallBack(data);
+                } else if(data.result_yne.equals("S")) {
+                    processSessionFinish(context);
+                } else {
+                    showFailPopup(data.result_msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+            }
+        });
+        return true;
+    }
+
+
+            ////////////////////////
+            // 기간권 구매 가능 여부
+            ////////////////////////
+            public Boolean CallAPIPeriodBuyCondition(final Context context, final String od_center_uid, final APIResponseCallBack callBack) {
+                // The network check comes before showLoadingPopup, so a false return leaves no
+                // loading popup to hide. Only the fail popup is shown.
+                if (Utils.checkNetworkConnection() == false) {
+                    showFailPopup("네트워크 상태를 확인해주세요.");
+                    return false;
+                }
+                // Every response branch below hides this popup, so it must be shown before the
+                // request is queued.
+                showLoadingPopup(context);
+
+                // The cast requires CreateCommonParameter to hand back an object of the class
+                // passed in. It fills the shared fields, and the method-specific fields are set
+                // afterwards.
+                PeriodBuyConditionParamObject object = (PeriodBuyConditionParamObject) CreateCommonParameter(new PeriodBuyConditionParamObject());
+                object.od_center_uid = od_center_uid;
+                L.d("TEST ConnectionService Per", new Gson().toJson(object));
+
+                // The request body is the parameter object as JSON, passed through
+                // jsonStringEncode. The matching jsonStringDecode is applied to the response data
+                // before Gson parses it.
+                Call<ConnectObject> res = mRetrofitConnector.requestPeriodBuyCondition(jsonStringEncode(new Gson().toJson(object)));
+                // enqueue returns at once. The true return value below only means the request was
+                // queued, and any result reaches the caller through callBack.
+                res.enqueue(new Callback<ConnectObject>() {
+                    // Retrofit on Android delivers this callback on the main thread, so the popup
+                    // calls and callBack run there.
+                    @Override
+                    public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                        ConnectObject object = response.body();
+                        // The loading popup is hidden before branching, so it is already gone when
+                        // the callback, the session finish or the fail popup runs.
+                        hideLoadingPopup();
+
+                        L.e("TEST", "object : " + object);
+                        // The envelope field data holds an encoded string, not nested JSON, so it
+                        // has to be decoded before parsing into the result type.
+                        PeriodUseConditionDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), PeriodUseConditionDataObject.class);
+                        L.e("TEST : ConnectionService", "Per buy condition Response : " + jsonStringDecode(object.data));
+                        // result_yne picks the outcome. "Y" passes the parsed object to callBack,
+                        // "S" ends the session, and any other value shows result_msg. The
+                        // comparison is case-sensitive.
+                        if(dataObject.result_yne.equals("Y")) {
+                            callBack.recivedCallBack(dataObject);
+                        }else if(dataObject.result_yne.equals("S")) {
+                            processSessionFinish(context);
+                        }else {
+                            showFailPopup(dataObject.result_msg);
+                        }
+                    }
+
+                    // A transport failure only logs here. callBack is not invoked and no popup is
+                    // shown.
+                    @Override
+                    public void onFailure(Call<ConnectObject> call, Throwable t) {
+                        L.e("TEST", "Faile : call : " + call + " throw : " + t);
+
+                        L.d("TEST", "Hoh?");
+                    }
+                });
+                return true;
+            }
+
+            ////////////////////////
+            // 센터 기간권 정보
+            ////////////////////////
+            public Boolean CallAPICenterPeriodSeatFee(final Context context, final String od_center_uid, final APIResponseCallBack callBack) {
+                if (Utils.checkNetworkConnection() == false) {
+                    showFailPopup("네트워크 상태를 확인해주세요.");
+                    return false;
+                }
+                showLoadingPopup(context);
+
+                CenterSeatFeeParamObject object = (CenterSeatFeeParamObject) CreateCommonParameter(new CenterSeatFeeParamObject());
+                object.od_center_uid = od_center_uid;
+                // Only the seat type code comes from Constants. The fee type "02" and buy type
+                // "01" are fixed for every call of this method.
+                object.seat_type_cd = Constants.API_VALUE_SEAT_TYPE_CODE_PERIOD_PACKAGE;
+                object.seat_fee_type_cd = "02";
+                object.buy_type = "01";
+                L.d("TEST ConnectionService", new Gson().toJson(object));
+
+                Call<ConnectObject> res = mRetrofitConnector.requestCenterSeatFee(jsonStringEncode(new Gson().toJson(object)));
+                res.enqueue(new Callback<ConnectObject>() {
+                    // This handler uses the same result_yne routing as the period buy condition
+                    // call, with PeriodInfoDataObject as the parsed type.
+                    @Override
+                    public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                        ConnectObject object = response.body();
+                        hideLoadingPopup();
+
+                        PeriodInfoDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), PeriodInfoDataObject.class);
+                        L.d("TEST : ConnectionService", "CenterSeatFee Response : " + jsonStringDecode(object.data));
+                        if(dataObject.result_yne.equals("Y")) {
+                            callBack.recivedCallBack(dataObject);
+                        }else if(dataObject.result_yne.equals("S")) {
+                            processSessionFinish(context);
+                        }else {
+                            showFailPopup(dataObject.result_msg);
+                        }
+                    }
+
+                    // On transport failure nothing runs, so callBack is not called.
+                    @Override
+                    public void onFailure(Call<ConnectObject> call, Throwable t) {
+                    }
+                });
+                return true;
+            }
+
+            /////////////////////////////
+            // 사용자 기간권 사용내역
+            ////////////////////////////
+            public Boolean CallAPIPeriodUseList(final Context context, final String od_center_uid, final APIResponseCallBack callBack) {
+                if (Utils.checkNetworkConnection() == false) {
+                    showFailPopup("네트워크 상태를 확인해주세요.");
+                    return false;
+                }
+                showLoadingPopup(context);
+
+                PeriodUsingListParamObject object = (PeriodUsingListParamObject) CreateCommonParameter(new PeriodUsingListParamObject());
+                object.od_center_uid = od_center_uid;
+                // The request is fixed to the first page with 100 entries per page, so at most 100
+                // usage records come back. A longer history has no way to fetch page 2 through
+                // this method.
+                object.pageNo = "1";
+                object.listPerPage = "100";
+                L.d("TEST ConnectionService", new Gson().toJson(object));
+
+                Call<ConnectObject> res = mRetrofitConnector.requestPeriodUseList(jsonStringEncode(new Gson().toJson(object)));
+                res.enqueue(new Callback<ConnectObject>() {
+                    @Override
+                    public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                        ConnectObject object = response.body();
+                        hideLoadingPopup();
+
+                        // The whole decoded list is handed to callBack in one
+                        // PeriodUsingDataObject.
+                        PeriodUsingDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), PeriodUsingDataObject.class);
+                        L.d("TEST : ConnectionService", "UserPeriodUse Response : " + jsonStringDecode(object.data));
+                        if(dataObject.result_yne.equals("Y")) {
+                            callBack.recivedCallBack(dataObject);
+                        }else if(dataObject.result_yne.equals("S")) {
+                            processSessionFinish(context);
+                        }else {
+                            showFailPopup(dataObject.result_msg);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ConnectObject> call, Throwable t) {
+                    }
+                });
+                return true;
+            }
+
+            /////////////////////////////
+            //자리변경
+            ////////////////////////////
+            public Boolean CallAPISeatChange(final Context context, final String uid, final String od_seat_uid, final APIResponseCallBack callBack) {
+                if (Utils.checkNetworkConnection() == false) {
+                    showFailPopup("네트워크 상태를 확인해주세요.");
+                    return false;
+                }
+                showLoadingPopup(context);
+
+                SeatChangeParamObject object = (SeatChangeParamObject) CreateCommonParameter(new SeatChangeParamObject());
+                object.uid = uid;
+                // uid and od_seat_uid are sent as given, with no check for null or empty values on
+                // this side.
+                object.od_seat_uid = od_seat_uid;
+
+                L.d("ConnectionService", new Gson().toJson(object));
+
+                Call<ConnectObject> res = mRetrofitConnector.requestSeatChange(jsonStringEncode(new Gson().toJson(object)));
+                res.enqueue(new Callback<ConnectObject>() {
+                    @Override
+                    public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                        ConnectObject object = response.body();
+                        hideLoadingPopup();
+
+                        CommonDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), CommonDataObject.class);
+                        L.d("ConnectionService", jsonStringDecode(object.data));
+                        if(dataObject.result_yne.equals("Y")) {
+                            callBack.recivedCallBack(dataObject);
+                        }else if(dataObject.result_yne.equals("S")) {
+                            processSessionFinish(context);
+                        }else {
+                            showFailPopup(dataObject.result_msg);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ConnectObject> call, Throwable t) {
+                    }
+                });
+                return true;
+            }
+
+            //////////////////////////////
+            //스마트 키 공유
+            //////////////////////////////
+            public Boolean CallAPISmartKeyShare(final Context context, final String uid, final String key_share_cd, final APIResponseCallBack callBack) {
+                if (Utils.checkNetworkConnection() == false) {
+                    showFailPopup("네트워크 상태를 확인해주세요.");
+                    return false;
+                }
+                showLoadingPopup(context);
+
+                SmartKeyShareParamObject object = (SmartKeyShareParamObject) CreateCommonParameter(new SmartKeyShareParamObject());
+                object.uid = uid;
+                object.key_share_cd = key_share_cd;
+
+                L.d("ConnectionService", new Gson().toJson(object));
+
+                Call<ConnectObject> res = mRetrofitConnector.requestSmartKeyShare(jsonStringEncode(new Gson().toJson(object)));
+                res.enqueue(new Callback<ConnectObject>() {
+                    @Override
+                    public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                        ConnectObject object = response.body();
+                        hideLoadingPopup();
+
+                        // CommonDataObject carries only the shared result fields, the same as for
+                        // seat change and exit requests.
+                        CommonDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), CommonDataObject.class);
+                        L.d("ConnectionService", jsonStringDecode(object.data));
+                        if(dataObject.result_yne.equals("Y")) {
+                            callBack.recivedCallBack(dataObject);
+                        }else if(dataObject.result_yne.equals("S")) {
+                            processSessionFinish(context);
+                        }else {
+                            showFailPopup(dataObject.result_msg);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ConnectObject> call, Throwable t) {
+                    }
+                });
+                return true;
+            }
+
+            //////////////////////////////
+            //사용자 이석신청
+            /////////////////////////////
+            public Boolean CallAPIRequestExit(final Context context, final String uid, final APIResponseCallBack callBack) {
+                if (Utils.checkNetworkConnection() == false) {
+                    showFailPopup("네트워크 상태를 확인해주세요.");
+                    return false;
+                }
+                showLoadingPopup(context);
+
+                RequestExitParamObject object = (RequestExitParamObject) CreateCommonParameter(new RequestExitParamObject());
+                object.uid = uid;
+
+                L.d("ConnectionService", new Gson().toJson(object));
+
+                Call<ConnectObject> res = mRetrofitConnector.requestExit(jsonStringEncode(new Gson().toJson(object)));
+                res.enqueue(new Callback<ConnectObject>() {
+                    @Override
+                    public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                        ConnectObject object = response.body();
+                        hideLoadingPopup();
+
+                        CommonDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), CommonDataObject.class);
+                        L.d("ConnectionService", jsonStringDecode(object.data));
+                        if(dataObject.result_yne.equals("Y")) {
+                            callBack.recivedCallBack(dataObject);
+                        }else if(dataObject.result_yne.equals("S")) {
+                            processSessionFinish(context);
+                        }else {
+                            showFailPopup(dataObject.result_msg);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ConnectObject> call, Throwable t) {
+                    }
+                });
+                return true;
+            }
+
+            ///////////////////////////////
+            //읽지 않은 공지 수 (로딩 팝업 없음)
+            //////////////////////////////
+            public Boolean CallAPINoticeNotReadCount(final Context context, final APIResponseCallBack callBack) {
+                // The network failure popup still shows here, even though this call shows no
+                // loading popup.
+                if (Utils.checkNetworkConnection() == false) {
+                    showFailPopup("네트워크 상태를 확인해주세요.");
+                    return false;
+                }
+
+                // No fields beyond the common parameters are needed, so the base parameter class
+                // is used directly.
+                CommonParamterObject object = (CommonParamterObject) CreateCommonParameter(new CommonParamterObject());
+
+                L.d("ConnectionService", new Gson().toJson(object));
+
+                Call<ConnectObject> res = mRetrofitConnector.requestNoticeNotReadCount(jsonStringEncode(new Gson().toJson(object)));
+                res.enqueue(new Callback<ConnectObject>() {
+                    @Override
+                    public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                        // No hideLoadingPopup here, because none was shown for this request.
+                        // Adding a loading popup to this method means adding the hide call in this
+                        // handler too.
+                        ConnectObject object = response.body();
+
+                        // A session-expired answer ("S") still triggers processSessionFinish, even
+                        // though this call runs without a visible loading state.
+                        NoticeNotReadCountDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), NoticeNotReadCountDataObject.class);
+                        L.d("ConnectionService", jsonStringDecode(object.data));
+                        if(dataObject.result_yne.equals("Y")) {
+                            callBack.recivedCallBack(dataObject);
+                        }else if(dataObject.result_yne.equals("S")) {
+                            processSessionFinish(context);
+                        }else {
+                            showFailPopup(dataObject.result_msg);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ConnectObject> call, Throwable t) {
+                    }
+                });
+                return true;
+            }
+
+            //////////////////////////
+            //좌석타입 목록
+            /////////////////////////
+            public Boolean CallAPISeatTypeList(final Context context, final String od_center_uid, String seat_type_cd, String listPerPage, String pageNo, final APIResponseCallBack callBack) {
+                if (Utils.checkNetworkConnection() == false) {
+                    showFailPopup("네트워크 상태를 확인해주세요.");
+                    return false;
+                }
+                showLoadingPopup(context);
+
+                SeatTypeParamObject object = (SeatTypeParamObject) CreateCommonParameter(new SeatTypeParamObject());
+                // Paging values are strings supplied by the caller. For example, pageNo "2" with
+                // listPerPage "20" asks for the second page of 20 entries.
+                object.listPerPage = listPerPage;
+                object.pageNo = pageNo;
+                object.od_center_uid = od_center_uid;
+                // seat_type_cd filters the list by type. The value is forwarded as given.
+                object.seat_type_cd = seat_type_cd;
+                L.d("ConnectionService", new Gson().toJson(object));
+
+                Call<ConnectObject> res = mRetrofitConnector.requestSeatTypeList(jsonStringEncode(new Gson().toJson(object)));
+                res.enqueue(new Callback<ConnectObject>() {
+                    @Override
+                    public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                        ConnectObject object = response.body();
+                        hideLoadingPopup();
+
+                        SeatTypeDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), SeatTypeDataObject.class);
+                        L.d("ConnectionService", jsonStringDecode(object.data));
+                        if(dataObject.result_yne.equals("Y")) {
+                            callBack.recivedCallBack(dataObject);
+                        }else if(dataObject.result_yne.equals("S")) {
+                            processSessionFinish(context);
+                        }else {
+                            showFailPopup(dataObject.result_msg);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ConnectObject> call, Throwable t) {
+                    }
+                });
+                return true;
+            }
+
+            /////////////////////////
+            // 자리변경 가능 자리 리스트
+            ////////////////////////
+            public Boolean CallAPICenterSeatChagneList(final Context context, final String od_center_uid, final String use_date, final String use_end_date, final String seat_time, final String od_seat_type_uid, String pageNo, final APIResponseCallBack callBack) {
+                if (Utils.checkNetworkConnection() == false) {
+                    showFailPopup("네트워크 상태를 확인해주세요.");
+                    return false;
+                }
+                showLoadingPopup(context);
+
+                SeatChangeListParamObject object = (SeatChangeListParamObject) CreateCommonParameter(new SeatChangeListParamObject());
+
+                object.od_center_uid = od_center_uid;
+                object.use_date = use_date;
+                object.use_end_date = use_end_date;
+                object.seat_time = seat_time;
+                object.od_seat_type_uid = od_seat_type_uid;
+                // Both type fields are filled with the caller's od_seat_type_uid, so the candidate
+                // list is requested for that one seat type.
+                object.od_seat_type_change_uid = od_seat_type_uid;
+                // seat_type is always "01" for this list, and pageNo is accepted but never copied
+                // into the request.
+                object.seat_type = "01";
+                L.d("ConnectionService67855", new Gson().toJson(object));
+
+                // The seat list endpoint serves the change-candidate request here, parsed into
+                // SeatListDataObject.
+                Call<ConnectObject> res = mRetrofitConnector.requestCenterSeatList(jsonStringEncode(new Gson().toJson(object)));
+                res.enqueue(new Callback<ConnectObject>() {
+                    @Override
+                    public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                        ConnectObject object = response.body();
+                        hideLoadingPopup();
+
+                        SeatListDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), SeatListDataObject.class);
+                        L.d("ConnectionService67855", jsonStringDecode(object.data));
+                        if(dataObject.result_yne.equals("Y")) {
+                            callBack.recivedCallBack(dataObject);
+                        }else if(dataObject.result_yne.equals("S")) {
+                            processSessionFinish(context);
+                        }else {
+                            showFailPopup(dataObject.result_msg);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ConnectObject> call, Throwable t) {
+                    }
+                });
+                return true;
+            }
+
+
+            /////////////////////////////
+            //사용자가 이용한 센터 리스트 조회 (로딩 팝업 없음)
+            ////////////////////////////
+            public Boolean CallAPIUseCenterList(final Context context, int listPerPage, int pageNo, final APIResponseCallBack callBack) {
+                if (Utils.checkNetworkConnection() == false) {
+                    showFailPopup("네트워크 상태를 확인해주세요.");
+                    return false;
+                }
+
+                UseCenterListParamObject object = (UseCenterListParamObject) CreateCommonParameter(new UseCenterListParamObject());
+                // These are int fields, so Gson writes them as JSON numbers, not quoted strings.
+                // For example, 10 and 1 become "listPerPage":10 and "pageNo":1.
+                object.listPerPage = listPerPage;
+                object.pageNo = pageNo;
+                L.d("ConnectionService", new Gson().toJson(object));
+
+                Call<ConnectObject> res = mRetrofitConnector.reqeustUseCenterList(jsonStringEncode(new Gson().toJson(object)));
+                res.enqueue(new Callback<ConnectObject>() {
+                    @Override
+                    public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+                        // No hideLoadingPopup here, matching the missing showLoadingPopup in this
+                        // method.
+                        ConnectObject object = response.body();
+
+                        UseCenterListDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), UseCenterListDataObject.class);
+                        L.d("TEST : ConnectionService : alert : ", jsonStringDecode(object.data));
+                        if(dataObject.result_yne.equals("Y")) {
+                            callBack.recivedCallBack(dataObject);
+                        }else if(dataObject.result_yne.equals("S")) {
+                            processSessionFinish(context);
+                        }else {
+                            showFailPopup(dataObject.result_msg);
+                        }
+                    }
+
+                    // On transport failure callBack is not called, so a caller waiting on the
+                    // center list gets no answer.
+                    @Override
+                    public void onFailure(Call<ConnectObject> call, Throwable t) {
+                    }
+                });
+                return true;
+            }
+
+
+
+	/**
+	 * Returns false only when there is no network, after showing the failure popup. Otherwise it
+	 * returns true as soon as the request is queued, before any reply, so true does not mean the
+	 * server accepted it.
+	 */
+	public Boolean CallAPIRequestFinishAlram(final Context context,
+											 String od_center_uid,
+											 String uid,
+											 final APIResponseCallBack callBack) {
+		// 네트워크 상태 확인
+		if (!Utils.checkNetworkConnection()) {
+			showFailPopup("네트워크 상태를 확인해주세요.");
+			return false;
+		}
+		//Popup Active
+		showLoadingPopup(context);
+
+		// The cast works only if CreateCommonParameter returns an instance of the class passed in.
+		// The call-specific fields are set on that same object afterwards.
+		PopupRequestTestParam mParam = (PopupRequestTestParam) CreateCommonParameter(new PopupRequestTestParam());
+
+		// Parameter에 값 대입
+		mParam.uid = uid;
+		mParam.od_center_uid = od_center_uid;
+
+		L.d("ConnectionService", new Gson().toJson(mParam));
+
+		// The request body is the parameter serialized to JSON and then passed through
+		// jsonStringEncode. The reply's data field goes through jsonStringDecode before Gson
+		// parses it, so both sides must use the same encoding.
+		mRetrofitConnector.requestPush(jsonStringEncode(new Gson().toJson(mParam))).enqueue(new Callback<ConnectObject>() {
+			@Override
+			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+				ConnectObject connect_data = response.body();
+				hideLoadingPopup();
+				CommonDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(connect_data.data), CommonDataObject.class);
+
+				L.d("ConnectionService", (jsonStringDecode(connect_data.data)));
+
+				// result_yne routes the reply. "Y" goes to the callback, "S" ends the session, and
+				// any other value shows result_msg. The callback therefore only ever sees
+				// successful replies here.
+				if (commonDataObject.result_yne.equals("Y")) {
+					callBack.recivedCallBack(commonDataObject);
+				} else if (commonDataObject.result_yne.equals("S")) {
+					processSessionFinish(context);
+				} else {
+					showFailPopup(commonDataObject.result_msg);
+				}
+			}
+
+			@Override
+			public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+			}
+		});
+		return true;
+	}
+
+	/**
+	 * push_yn is passed through as given. The method does not check it.
+	 */
+	public Boolean CallAPIAppPushAgree(final Context context,
+									   String app_install_uid,
+									   String push_yn,
+									   final APIResponseCallBack callBack) {
+		// 네트워크 상태 확인
+		if (!Utils.checkNetworkConnection()) {
+			showFailPopup("네트워크 상태를 확인해주세요.");
+			return false;
+		}
+
+		//Popup Active
+		showLoadingPopup(context);
+
+		// API
+		AppPushAgreeParam mParam = (AppPushAgreeParam) CreateCommonParameter(new AppPushAgreeParam());
+
+		// Parameter에 값 대입
+		mParam.app_install_uid = app_install_uid;
+		mParam.push_yn = push_yn;
+
+		L.d("ConnectionService", new Gson().toJson(mParam));
+
+		mRetrofitConnector.requestAppPushAgree(jsonStringEncode(new Gson().toJson(mParam))).enqueue(new Callback<ConnectObject>() {
+			@Override
+			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+				ConnectObject data = response.body();
+				hideLoadingPopup();
+
+				CommonDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), CommonDataObject.class);
+
+				L.d("ConnectionService", (jsonStringDecode(data.data)));
+
+				if (commonDataObject.result_yne.equals("Y")) {
+					callBack.recivedCallBack(commonDataObject);
+				} else if (commonDataObject.result_yne.equals("S")) {
+					processSessionFinish(context);
+				} else {
+					showFailPopup(commonDataObject.result_msg);
+				}
+			}
+
+			@Override
+			public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+			}
+		});
+		return true;
+	}
+
+	/**
+	 * No loading popup is shown or hidden here, so this call can run while another popup is on
+	 * screen.
+	 */
+	public Boolean CallAPISeatResvLockCancel(final Context context, String uid, final APIResponseCallBack callBack) {
+		if (!Utils.checkNetworkConnection()) {
+			showFailPopup("네트워크 상태를 확인해주세요.");
+			return false;
+		}
+		L.d("TEST", "CallAPISeatResvLockCancel Call");
+
+		ResvLockCancelParamObject mParam = (ResvLockCancelParamObject) CreateCommonParameter(new ResvLockCancelParamObject());
+
+		// Parameter에 값 대입
+		mParam.uid = uid;
+
+		L.d("TEST : ConnectionService", new Gson().toJson(mParam));
+
+		mRetrofitConnector.requestSeatResvLockCancel(jsonStringEncode(new Gson().toJson(mParam))).enqueue(new Callback<ConnectObject>() {
+			@Override
+			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+				ConnectObject data = response.body();
+
+				CommonDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), CommonDataObject.class);
+
+				L.d("ConnectionService", jsonStringDecode(data.data));
+
+				// Unlike most calls here, the callback also gets replies whose result_yne is none
+				// of "Y", "S", "N" or "E". A caller must read result_yne itself rather than assume
+				// success.
+				if (commonDataObject.result_yne.equals("Y")) {
+					callBack.recivedCallBack(commonDataObject);
+				} else if (commonDataObject.result_yne.equals("S")) {
+					processSessionFinish(context);
+				} else if (commonDataObject.result_yne.equals("N") || commonDataObject.result_yne.equals("E")) {
+					// Do Nothing
+				} else {
+					// Replies with unexpected codes reach the callback unchanged. Replies with "N"
+					// or "E" are dropped without any popup or callback.
+					callBack.recivedCallBack(commonDataObject);
+				}
+			}
+
+			@Override
+			public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+			}
+		});
+		return true;
+	}
+
+	/**
+	 * This follows the same routing as CallAPISeatResvLockCancel. Only the endpoint differs.
+	 */
+	public Boolean CallAPILockerResvLockCancel(final Context context, String uid, final APIResponseCallBack callBack) {
+		if (!Utils.checkNetworkConnection()) {
+			showFailPopup("네트워크 상태를 확인해주세요.");
+			return false;
+		}
+
+		ResvLockCancelParamObject mParam = (ResvLockCancelParamObject) CreateCommonParameter(new ResvLockCancelParamObject());
+
+		// Parameter에 값 대입
+		mParam.uid = uid;
+
+		L.d("ConnectionService", new Gson().toJson(mParam));
+
+		mRetrofitConnector.requestLockerResvLockCancel(jsonStringEncode(new Gson().toJson(mParam))).enqueue(new Callback<ConnectObject>() {
+			@Override
+			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+				ConnectObject data = response.body();
+
+				CommonDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), CommonDataObject.class);
+
+				L.d("ConnectionService", jsonStringDecode(data.data));
+
+				if (commonDataObject.result_yne.equals("Y")) {
+					callBack.recivedCallBack(commonDataObject);
+				} else if (commonDataObject.result_yne.equals("S")) {
+					processSessionFinish(context);
+				} else if (commonDataObject.result_yne.equals("N") || commonDataObject.result_yne.equals("E")) {
+					// Do Nothing
+				} else {
+					// Unexpected codes reach the callback here as well, so it must check
+					// result_yne.
+					callBack.recivedCallBack(commonDataObject);
+				}
+			}
+
+			@Override
+			public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+			}
+		});
+		return true;
+	}
+
+	/**
+	 * listPerPage is sent as a string exactly as given. pageNo is always "1", so only the first
+	 * page is ever requested.
+	 */
+	public Boolean CallAPILockerUsingListforseat(final Context context, String od_center_uid, String listPerPage, final APIResponseCallBack callBack) {
+		// 네트워크 상태 확인
+		if (!Utils.checkNetworkConnection()) {
+			showFailPopup("네트워크 상태를 확인해주세요.");
+			return false;
+		}
+		//Popup Active
+		showLoadingPopup(context);
+
+		// API
+		LockerUsingListParamObject mParam = (LockerUsingListParamObject) CreateCommonParameter(new LockerUsingListParamObject());
+
+		// Parameter에 값 대입
+		mParam.od_center_uid = od_center_uid;
+		mParam.listPerPage = listPerPage;
+		// This is fixed to the first page. Paging would need the page number passed in.
+		mParam.pageNo = "1";
+
+		L.d("ConnectionService", new Gson().toJson(mParam));
+
+		mRetrofitConnector.requestLockerUsingList(jsonStringEncode(new Gson().toJson(mParam))).enqueue(new Callback<ConnectObject>() {
+			@Override
+			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+				ConnectObject data = response.body();
+				//Popup off
+				hideLoadingPopup();
+				//data null 체크
+
+				if (data.data == null) {
+					showLoadingPopup(context);
+					L.d("값체크체크", "값이없어!");
+				} else {
+					L.d("값체크체크", "값이있어!");
+					//Popup off
+					hideLoadingPopup();
+					// The reply is parsed as SeatUseInfoDataObject even though this is the locker
+					// list call.
+					SeatUseInfoDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), SeatUseInfoDataObject.class);
+
+					L.d("ConnectionService", (jsonStringDecode(data.data)));
+
+					if (commonDataObject.result_yne.equals("Y")) {
+						callBack.recivedCallBack(commonDataObject);
+					} else if (commonDataObject.result_yne.equals("S")) {
+						processSessionFinish(context);
+					} else {
+						showFailPopup(commonDataObject.result_msg);
+					}
+				}
+			}
+
+			@Override
+			public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+			}
+		});
+		return true;
+	}
+
+	/**
+	 * 사물함 사용정보 조회
+	 */
+	public Boolean CallAPILockerUseDetailInfo(final Context context, String uid,
+											  String key,
+											  final APIResponseCallBack callBack) {
+		// 네트워크 상태 확인
+		if (!Utils.checkNetworkConnection()) {
+			showFailPopup("네트워크 상태를 확인해주세요.");
+			return false;
+		}
+		//Popup Active
+		showLoadingPopup(context);
+
+		// API
+		LockerUseDetailInfoParamObject mParam = (LockerUseDetailInfoParamObject) CreateCommonParameter(new LockerUseDetailInfoParamObject());
+
+		// Parameter에 값 대입
+		mParam.uid = uid;
+		mParam.key = key;
+
+		L.d("ConnectionService", new Gson().toJson(mParam));
+
+		mRetrofitConnector.requestLockerUseDetailInfo(jsonStringEncode(new Gson().toJson(mParam))).enqueue(new Callback<ConnectObject>() {
+			@Override
+			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+				ConnectObject data = response.body();
+				// Popup Off
+				hideLoadingPopup();
+
+				// When data is null, nothing reaches the callback and no popup is shown. The
+				// loading popup has already been hidden above.
+				if (data.data != null) {
+					SeatUseDetailInfoDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), SeatUseDetailInfoDataObject.class);
+
+					L.e("ConnectionService", ("DetailDataChecker = " + jsonStringDecode(data.data)));
+
+					if (commonDataObject.result_yne.equals("Y")) {
+						callBack.recivedCallBack(commonDataObject);
+					} else if (commonDataObject.result_yne.equals("S")) {
+						processSessionFinish(context);
+					} else {
+						showFailPopup(commonDataObject.result_msg);
+					}
+				}
+			}
+
+			@Override
+			public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+			}
+		});
+		return true;
+	}
+
+	/**
+	 * This reuses SeatResvCancelParamObject for the locker endpoint. Only uid is set on it.
+	 */
+	public Boolean CallAPILockerResvCancel(final Context context, String uid, final APIResponseCallBack callBack) {
+		// 네트워크 상태 확인
+		if (!Utils.checkNetworkConnection()) {
+			showFailPopup("네트워크 상태를 확인해주세요.");
+			return false;
+		}
+
+		//Popup Active
+		showLoadingPopup(context);
+
+		// API
+		SeatResvCancelParamObject mParam = (SeatResvCancelParamObject) CreateCommonParameter(new SeatResvCancelParamObject());
+
+		// Parameter에 값 대입
+		mParam.uid = uid;
+
+		L.d("ConnectionService", new Gson().toJson(mParam));
+
+		mRetrofitConnector.requestLockerResvCancel(jsonStringEncode(new Gson().toJson(mParam))).enqueue(new Callback<ConnectObject>() {
+			@Override
+			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+				ConnectObject data = response.body();
+
+				//Popup off
+				hideLoadingPopup();
+
+				L.d("ConnectionService", "reservation Cancel response Data Check : " + jsonStringDecode(data.data));
+				// When data is null, the caller gets no callback and no message.
+				if (data.data != null) {
+					CommonDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), CommonDataObject.class);
+
+					if (commonDataObject.result_yne.equals("Y")) {
+						callBack.recivedCallBack(commonDataObject);
+					} else if (commonDataObject.result_yne.equals("S")) {
+						processSessionFinish(context);
+					} else {
+						showFailPopup(commonDataObject.result_msg);
+					}
+				}
+			}
+
+			@Override
+			public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+			}
+		});
+		return true;
+	}
+
+	/**
+	 * The argument order is uid then od_center_uid, the reverse of CallAPIRequestFinishAlram.
+	 * Swapping them still compiles because both are strings.
+	 */
+	public Boolean CallAPISMARTKEYEND(final Context context, String uid, String od_center_uid, final APIResponseCallBack callBack) {
+		L.d("리얼1", "리얼");
+		// 네트워크 상태 확인
+		if (!Utils.checkNetworkConnection()) {
+			showFailPopup("네트워크 상태를 확인해주세요.");
+			return false;
+		}
+		// Popup Active
+		showLoadingPopup(context);
+		L.d("리얼2", "리얼2");
+		SmartkeyOutParamObject mParam = (SmartkeyOutParamObject) CreateCommonParameter(new SmartkeyOutParamObject());
+
+		// Parameter에 값 대입
+		mParam.uid = uid;
+		mParam.od_center_uid = od_center_uid;
+		L.d("리얼3", "리얼3");
+		L.d("ConnectionService1123", new Gson().toJson(mParam));
+		L.d("리얼4", "리얼4");
+		mRetrofitConnector.requestSMARTKEYEND(jsonStringEncode(new Gson().toJson(mParam))).enqueue(new Callback<ConnectObject>() {
+			@Override
+			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+				ConnectObject data = response.body();
+				// Popup Off
+				hideLoadingPopup();
+				L.d("리얼5", "리얼5");
+				if (data.data != null) {
+					// The reply is parsed as SeatUseDetailInfoDataObject, the same type as the
+					// locker detail call, so callers cast to that type.
+					SeatUseDetailInfoDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), SeatUseDetailInfoDataObject.class);
+
+					L.e("ConnectionService", ("DetailDataChecker = " + jsonStringDecode(data.data)));
+
+					if (commonDataObject.result_yne.equals("Y")) {
+						callBack.recivedCallBack(commonDataObject);
+					} else if (commonDataObject.result_yne.equals("S")) {
+						processSessionFinish(context);
+					} else {
+						showFailPopup(commonDataObject.result_msg);
+					}
+				}
+			}
+
+			@Override
+			public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+			}
+		});
+		return true;
+	}
+
+	/**
+	 * Every value, including pay_fee and pay_time, is passed as a string and copied into the
+	 * parameter without conversion or checks.
+	 */
+	public Boolean CallAPIExtentionLocker(final Context context, String uid, String od_locker_fee_uid, String od_locker_uid, String od_seat_fee_type_cd, String locker_use_sdate,
+										  String pay_time, String pay_fee, String pay_type, String od_center_uid, final APIResponseCallBack callBack) {
+		// 네트워크 상태 확인
+		if (!Utils.checkNetworkConnection()) {
+			showFailPopup("네트워크 상태를 확인해주세요.");
+			return false;
+		}
+
+		//Popup Active
+		showLoadingPopup(context);
+
+		// API
+		LockerTimeExtendParamObject mParam = (LockerTimeExtendParamObject) CreateCommonParameter(new LockerTimeExtendParamObject());
+
+		// Parameter에 값 대입
+		mParam.uid = uid;
+		mParam.od_locker_fee_uid = od_locker_fee_uid;
+		mParam.od_locker_uid = od_locker_uid;
+		mParam.od_seat_fee_type_cd = od_seat_fee_type_cd;
+		mParam.locker_use_sdate = locker_use_sdate;
+		mParam.pay_time = pay_time;
+		mParam.pay_fee = pay_fee;
+		mParam.pay_type = pay_type;
+		mParam.od_center_uid = od_center_uid;
+
+		L.d("ConnectionService", new Gson().toJson(mParam));
+
+		mRetrofitConnector.requestLockerTimeExtend(jsonStringEncode(new Gson().toJson(mParam))).enqueue(new Callback<ConnectObject>() {
+			@Override
+			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+				ConnectObject data = response.body();
+
+				// The reply is parsed as PayingDataObject. The callback receives that type on "Y".
+				PayingDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), PayingDataObject.class);
+
+				L.d("ConnectionService", (jsonStringDecode(data.data)));
+				//Popup off
+				hideLoadingPopup();
+				// The loading popup is hidden only after the reply has been decoded and parsed.
+				if (commonDataObject.result_yne.equals("Y")) {
+					callBack.recivedCallBack(commonDataObject);
+				} else if (commonDataObject.result_yne.equals("S")) {
+					processSessionFinish(context);
+				} else {
+					showFailPopup(commonDataObject.result_msg);
+				}
+			}
+
+			@Override
+			public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+			}
+		});
+		return true;
+	}
+
+	/**
+	 * The callback receives either an IsPeriodRemainDataObject on "Y" or the String "not exist
+	 * api" when handling fails. Callers must check the type before casting.
+	 */
+	public Boolean CallAPIIsPeriodRemain(final Context context, String od_center_uid, final APIResponseCallBack callBack) {
+		// 네트워크 상태 확인
+		if (!Utils.checkNetworkConnection()) {
+			showFailPopup("네트워크 상태를 확인해주세요.");
+			return false;
+		}
+
+		// Popup Active
+		showLoadingPopup(context);
+
+		IsPeriodRemainParamObject mParam = (IsPeriodRemainParamObject) CreateCommonParameter(new IsPeriodRemainParamObject());
+
+		// Parameter에 값 대입
+		mParam.od_center_uid = od_center_uid;
+
+		L.d("ConnectionService", new Gson().toJson(mParam));
+
+		mRetrofitConnector.requestIsPeriodRemain(jsonStringEncode(new Gson().toJson(mParam))).enqueue(new Callback<ConnectObject>() {
+			@Override
+			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+				// Everything from reading the body to calling back is inside this try block. An
+				// exception from the callback itself is also caught and reported as "not exist
+				// api".
+				try {
+					ConnectObject data = response.body();
+
+					// If decoding or parsing fails, the catch below sends the fallback string to
+					// the callback. The loading popup is not hidden in that case.
+					IsPeriodRemainDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), IsPeriodRemainDataObject.class);
+
+					L.d("ConnectionService", jsonStringDecode(data.data));
+					// Popup off
+					hideLoadingPopup();
+					if (commonDataObject.result_yne.equals("Y")) {
+						callBack.recivedCallBack(commonDataObject);
+					} else if (commonDataObject.result_yne.equals("S")) {
+						processSessionFinish(context);
+					} else {
+						showFailPopup(commonDataObject.result_msg);
+					}
+				} catch (Exception e) {
+					// 응답을 처리하지 못하면 API가 없는 것으로 알린다
+					callBack.recivedCallBack("not exist api");
+				}
+			}
+
+			@Override
+			public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+			}
+		});
+		return true;
+	}
+
+
+
+
+    //상품화면구분 조회
+    public Boolean CallAPIOrderCategory(final Context context, final String od_center_uid, String extraOne, String extraTwo, final APIResponseCallBack callBack) {
+
+        // The network check comes first, so an offline call builds nothing and never touches
+        // mOrderRetConnector.
+        if (!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+
+            return false;
+        }
+
+        //공통
+        OrderCategoryParamObject requestObj = (OrderCategoryParamObject) CreateCommonParameter(new OrderCategoryParamObject());
+        L.d("TEST","CallAPICenterUseTime centerUid : " + od_center_uid + " / SeattypeCD : ");
+
+        //고유
+        requestObj.od_center_uid = od_center_uid;
+        // Fixed paging asks for page 1 of at most 100 entries, so a 101st category is not
+        // returned.
+        requestObj.listPerPage = "100";
+        requestObj.pageNo = "1";
+
+        Gson gson = new Gson();
+        L.d("ConnectionService",gson.toJson(requestObj));
+        // The log above shows the plain JSON, while the request body is the encoded form.
+        Call<ConnectObject> callObject = mOrderRetConnector.requestCategory(jsonStringEncode(gson.toJson(requestObj)));
+        callObject.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+
+                ConnectObject connectObject = response.body();
+                // The data field arrives encoded and must pass through jsonStringDecode before
+                // Gson can map it to the result type.
+                OrderCategoryDataObject responseObject = new Gson().fromJson(jsonStringDecode(connectObject.data), OrderCategoryDataObject.class);
+
+                L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
+
+
+                // Only "Y" reaches the callback. "S" ends the session and any other code shows
+                // result_msg, so the caller hears nothing back on a failed result.
+                if (responseObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack((responseObject));
+
+                } else if (responseObject.result_yne.equals("S")) {
+
+                    // A session reply hands off to processSessionFinish with the caller's context
+                    // and does not call the callback.
+                    processSessionFinish(context);
+                } else {
+                    showFailPopup(responseObject.result_msg);
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+                // Transport failures are only logged here. The callback is not called and no popup
+                // is shown.
+                L.e("d", "d");
+            }
+        });
+
+        return true;
+    }
+
+    //상품화면구분별 상품 조회
+    public Boolean CallAPIOrderList(final Context context, final String od_center_uid, String sp_category_uid, String extraOne, String extraTwo, final APIResponseCallBack callBack) {
+
+        if (!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+
+            return false;
+        }
+
+        //공통
+        OrderCategoryListParamObject requestObj = (OrderCategoryListParamObject) CreateCommonParameter(new OrderCategoryListParamObject());
+        L.d("TEST","CallAPICenterUseTime centerUid : " + od_center_uid + " / SeattypeCD : ");
+
+        //고유
+        requestObj.od_center_uid = od_center_uid;
+        // As with categories, only the first 100 products of the given sp_category_uid are
+        // requested.
+        requestObj.listPerPage = "100";
+        requestObj.pageNo = "1";
+        requestObj.sp_category_uid = sp_category_uid;
+
+        Gson gson = new Gson();
+        L.d("ConnectionService",gson.toJson(requestObj));
+        Call<ConnectObject> callObject = mOrderRetConnector.requestCenterOderList(jsonStringEncode(gson.toJson(requestObj)));
+        callObject.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+
+                ConnectObject connectObject = response.body();
+                OrderCategoryListDataObject responseObject = new Gson().fromJson(jsonStringDecode(connectObject.data), OrderCategoryListDataObject.class);
+
+                L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
+
+
+                if (responseObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack((responseObject));
+
+                } else if (responseObject.result_yne.equals("S")) {
+
+                    processSessionFinish(context);
+                } else {
+                    showFailPopup(responseObject.result_msg);
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+                // Transport failures are only logged and the callback is not called.
+                L.e("d", "d");
+            }
+        });
+
+        return true;
+    }
+
+
+    //상품구매
+    public Boolean CallAPIBuyOrder(final Context context, final String od_center_uid, final String order_user_uid, final String order_user, final String order_tel, final String pay_num, final String pay_price, final ArrayList<OrderPayItem> productList, final APIResponseCallBack callBack) {
+
+        if (!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+
+            return false;
+        }
+
+        //공통
+        OrderBuyParamObject requestObj = (OrderBuyParamObject) CreateCommonParameter(new OrderBuyParamObject());
+
+        //고유
+        requestObj.od_center_uid = od_center_uid;
+        requestObj.order_user_uid = order_user_uid;
+        requestObj.order_user = order_user;
+        requestObj.order_tel = order_tel;
+        // The payment and shipping codes are the same for every purchase. The shipping fields go
+        // out empty and ship_fee goes out as "0".
+        requestObj.pay_source_cd = "01";
+        requestObj.pay_type_cd = "02";
+        requestObj.pay_num = pay_num;
+        requestObj.pay_price = pay_price;
+        requestObj.ship_type = "02";
+        requestObj.ship_user = "";
+        requestObj.ship_si = "";
+        requestObj.ship_addr = "";
+        requestObj.ship_addr_detail = "";
+        requestObj.ship_tel = "";
+        requestObj.ship_fee = "0";
+        requestObj.sp_ship_direct_uid = "";
+        // With Gson's default settings a null list is left out of the JSON, while an empty list is
+        // sent as [].
+        requestObj.productList = productList;
+
+        Gson gson = new Gson();
+        L.d("ConnectionService",gson.toJson(requestObj));
+        Call<ConnectObject> callObject = mOrderRetConnector.requestBuyOrder(jsonStringEncode(gson.toJson(requestObj)));
+        callObject.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+
+                ConnectObject connectObject = response.body();
+                OrderPayingDataObject responseObject = new Gson().fromJson(jsonStringDecode(connectObject.data), OrderPayingDataObject.class);
+
+                L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
+
+
+                // A successful purchase reply reaches the callback as OrderPayingDataObject. "S"
+                // and other codes never call it.
+                if (responseObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack((responseObject));
+
+                } else if (responseObject.result_yne.equals("S")) {
+
+                    processSessionFinish(context);
+                } else {
+                    showFailPopup(responseObject.result_msg);
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+                // A failed purchase request is only logged, so the caller gets neither a callback
+                // nor a popup.
+                L.e("d", "d");
+            }
+        });
+
+        return true;
+    }
+
+    //주문조회
+    public Boolean CallAPIOrderList2(final Context context, final String order_user_uid, final String pageNo, final String listPerPage, final APIResponseCallBack callBack) {
+
+        if (!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+
+            return false;
+        }
+
+        //공통
+        OrderListParamObject requestObj = (OrderListParamObject) CreateCommonParameter(new OrderListParamObject());
+
+        //고유
+        requestObj.order_user_uid = order_user_uid;
+        // pageNo and listPerPage come from the caller as strings and are passed through unchecked.
+        requestObj.pageNo = pageNo;
+        requestObj.listPerPage = listPerPage;
+
+        Gson gson = new Gson();
+        L.d("ConnectionService",gson.toJson(requestObj));
+        Call<ConnectObject> callObject = mOrderRetConnector.requestOrderList(jsonStringEncode(gson.toJson(requestObj)));
+        callObject.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+
+                ConnectObject connectObject = response.body();
+                OrderListDataObject responseObject = new Gson().fromJson(jsonStringDecode(connectObject.data), OrderListDataObject.class);
+
+                L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
+
+
+                if (responseObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack((responseObject));
+
+                } else if (responseObject.result_yne.equals("S")) {
+
+                    processSessionFinish(context);
+                } else {
+                    showFailPopup(responseObject.result_msg);
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+                // Transport failures are only logged and the callback is not called.
+                L.e("d", "d");
+            }
+        });
+
+        return true;
+    }
+
+    //주문상세조회
+    public Boolean CallAPIOrderListDetail(final Context context, final String uid, final APIResponseCallBack callBack) {
+
+        if (!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+
+            return false;
+        }
+
+        //공통
+        OrderListDetailParamObject requestObj = (OrderListDetailParamObject) CreateCommonParameter(new OrderListDetailParamObject());
+
+        //고유
+        requestObj.uid = uid;
+
+        Gson gson = new Gson();
+        L.d("ConnectionService",gson.toJson(requestObj));
+        Call<ConnectObject> callObject = mOrderRetConnector.requestOrderListdetail(jsonStringEncode(gson.toJson(requestObj)));
+        callObject.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+
+                ConnectObject connectObject = response.body();
+                OrderListDetailDataObject responseObject = new Gson().fromJson(jsonStringDecode(connectObject.data), OrderListDetailDataObject.class);
+
+                L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
+
+
+                if (responseObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack((responseObject));
+
+                } else if (responseObject.result_yne.equals("S")) {
+
+                    processSessionFinish(context);
+                } else {
+                    showFailPopup(responseObject.result_msg);
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+                // Transport failures are only logged and the callback is not called.
+                L.e("d", "d");
+            }
+        });
+
+        return true;
+    }
+
+    //주문취소
+    public Boolean CallAPIOrderCancel(final Context context, final String uid, final APIResponseCallBack callBack) {
+
+        if (!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+
+            return false;
+        }
+
+        //공통
+        OrderCancelParamObject requestObj = (OrderCancelParamObject) CreateCommonParameter(new OrderCancelParamObject());
+
+        //고유
+        requestObj.uid = uid;
+
+        Gson gson = new Gson();
+        L.d("ConnectionService",gson.toJson(requestObj));
+        Call<ConnectObject> callObject = mOrderRetConnector.requestOrderCancel(jsonStringEncode(gson.toJson(requestObj)));
+        callObject.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+
+                ConnectObject connectObject = response.body();
+                OrderCancelDataObject responseObject = new Gson().fromJson(jsonStringDecode(connectObject.data), OrderCancelDataObject.class);
+
+                L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
+
+
+                // The cancel result reaches the callback only on "Y". Other codes end the session
+                // or show result_msg.
+                if (responseObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack((responseObject));
+
+                } else if (responseObject.result_yne.equals("S")) {
+
+                    processSessionFinish(context);
+                } else {
+                    showFailPopup(responseObject.result_msg);
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+                // Transport failures are only logged and the callback is not called.
+                L.e("d", "d");
+            }
+        });
+
+        return true;
+    }
+
+    //상품세부정보
+    public Boolean CallAPIProductDetail(final Context context, final String uid, final APIResponseCallBack callBack) {
+
+        if (!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+
+            return false;
+        }
+
+        //공통
+        OrderCancelParamObject requestObj = (OrderCancelParamObject) CreateCommonParameter(new OrderCancelParamObject());
+
+        //고유
+        requestObj.uid = uid;
+
+        Gson gson = new Gson();
+        L.d("ConnectionService",gson.toJson(requestObj));
+        Call<ConnectObject> callObject = mOrderRetConnector.requestProductDetail(jsonStringEncode(gson.toJson(requestObj)));
+        callObject.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+
+                ConnectObject connectObject = response.body();
+
+                L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
+
+                // The reply is parsed as ProductDetailDataObject even though the request used the
+                // cancel parameter type.
+                ProductDetailDataObject responseObject = new Gson().fromJson(jsonStringDecode(connectObject.data), ProductDetailDataObject.class);
+
+                L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
+
+
+                if (responseObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack((responseObject));
+
+                } else if (responseObject.result_yne.equals("S")) {
+
+                    processSessionFinish(context);
+                } else {
+                    showFailPopup(responseObject.result_msg);
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+                // Transport failures are only logged and the callback is not called.
+                L.e("d", "d");
+            }
+        });
+
+        return true;
+    }
+
+    //주문영수증
+    public Boolean CallAPIOrderReceipt(final Context context, final String sp_order_uid, final APIResponseCallBack callBack) {
+
+        if (!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+
+            return false;
+        }
+
+        //공통
+        OrderReceiptParamObject requestObj = (OrderReceiptParamObject) CreateCommonParameter(new OrderReceiptParamObject());
+
+        //고유
+        requestObj.sp_order_uid = sp_order_uid;
+
+        Gson gson = new Gson();
+        L.d("ConnectionService",gson.toJson(requestObj));
+        Call<ConnectObject> callObject = mOrderRetConnector.requestOrderReceipt(jsonStringEncode(gson.toJson(requestObj)));
+        callObject.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+
+                ConnectObject connectObject = response.body();
+
+                L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
+
+                OrderReceiptDataObject responseObject = new Gson().fromJson(jsonStringDecode(connectObject.data), OrderReceiptDataObject.class);
+
+                L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
+
+
+                // Unlike most calls, here "N" and "E" also reach the callback, before the popup is
+                // shown, so the caller must check result_yne itself. Any other code is dropped
+                // without a callback or popup.
+                if (responseObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack((responseObject));
+
+                } else if (responseObject.result_yne.equals("S")) {
+
+                    processSessionFinish(context);
+                }
+                else if (responseObject.result_yne.equals("N")) {
+                    // The callback runs before the popup for "N".
+                    callBack.recivedCallBack((responseObject));
+                    showFailPopup(responseObject.result_msg);
+                }
+                else if (responseObject.result_yne.equals("E")) {
+                    callBack.recivedCallBack((responseObject));
+                    showFailPopup(responseObject.result_msg);
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+                // Here the callback receives a Throwable instead of a data object, so its handler
+                // must check the type of what it gets.
+                callBack.recivedCallBack(t);
+                L.e("d", "d");
+            }
+        });
+
+        return true;
+    }
+
+    //프린터정보
+    public Boolean CallAPIPrinterInfo(final Context context, final String uid, final String od_center_uid, final APIResponseCallBack callBack) {
+
+        if (!Utils.checkNetworkConnection()) {
+            showFailPopup("네트워크 상태를 확인해주세요.");
+
+            return false;
+        }
+
+        //공통
+        PrinterInfoParamObject requestObj = (PrinterInfoParamObject) CreateCommonParameter(new PrinterInfoParamObject());
+
+        //고유
+        requestObj.uid = uid;
+        requestObj.od_center_uid = od_center_uid;
+        // Printer info also asks for page 1 of at most 100 entries.
+        requestObj.listPerPage = "100";
+        requestObj.pageNo = "1";
+
+        Gson gson = new Gson();
+        L.d("ConnectionService",gson.toJson(requestObj));
+        Call<ConnectObject> callObject = mOrderRetConnector.requestPrinterinfo(jsonStringEncode(gson.toJson(requestObj)));
+        callObject.enqueue(new Callback<ConnectObject>() {
+            @Override
+            public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
+
+                ConnectObject connectObject = response.body();
+
+                L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
+
+                PrinterInfoDataObject responseObject = new Gson().fromJson(jsonStringDecode(connectObject.data), PrinterInfoDataObject.class);
+
+                L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
+
+
+                // The handling matches the receipt call: "N" and "E" reach the callback as well as
+                // the popup, and unknown codes are dropped.
+                if (responseObject.result_yne.equals("Y")) {
+                    callBack.recivedCallBack((responseObject));
+
+                } else if (responseObject.result_yne.equals("S")) {
+
+                    processSessionFinish(context);
+                }
+                else if (responseObject.result_yne.equals("N")) {
+                    callBack.recivedCallBack((responseObject));
+                    showFailPopup(responseObject.result_msg);
+                }
+                else if (responseObject.result_yne.equals("E")) {
+                    callBack.recivedCallBack((responseObject));
+                    showFailPopup(responseObject.result_msg);
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(Call<ConnectObject> call, Throwable t) {
+
+                // As with the receipt call, the callback receives the Throwable itself and must
+                // tell it apart from a PrinterInfoDataObject.
+                callBack.recivedCallBack(t);
+                L.e("d", "d");
+            }
+        });
+
         return true;
     }
 }

@@ -1,0 +1,7 @@
+package kr.co.elbevan.dannian.studycube.connection.parameter;
+
+public class OrderCategoryParamObject extends CommonParamterObject {
+    public String od_center_uid;
+    public String listPerPage;
+    public String pageNo;
+}

@@ -1,0 +1,10 @@
+package kr.co.elbevan.dannian.studycube.connection.parameter;
+
+public class SeatListParamObject extends CommonParamterObject {
+    public String od_center_uid;
+    public String use_date;
+    public String use_end_date;
+    public String seat_time;
+    public String od_seat_type_uid;
+    public String seat_type;
+}
