@@ -71,6 +71,8 @@ public class AppDriver {
             throw new RuntimeException(e);
         }
         server = sServer;
+        // a spinner fires its selection once, as on a device
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         trapExit();
     }
 
@@ -128,7 +130,8 @@ public class AppDriver {
     }
 
     public void back() {
-        top().onBackPressed();
+        Activity top = top();
+        safely(() -> top.onBackPressed());
         settle();
     }
 
@@ -290,13 +293,20 @@ public class AppDriver {
                 throw e;
             }
             exits++;
+            while (!mStack.isEmpty() && shadowOf(mStack.get(0).get()).getNextStartedActivityForResult() != null) {
+                // both lists of started activities are emptied
+            }
             mStack.clear();
             mControllers.clear();
             mPaused.clear();
+            // the process is gone; Android starts it again only for an activity started before the exit
+            boolean restart = false;
             while (shadowOf(app).getNextStartedActivity() != null) {
-                // the process is gone: what it started before exiting never runs
+                restart = true;
             }
-            launch();
+            if (restart) {
+                launch();
+            }
         }
     }
 

@@ -8,6 +8,7 @@ public class SeatUseInfoDataObject extends CommonDataObject {
 
     public static class SeatUseInfoItemDataObject implements Serializable {
         public String uid;
+        public String od_center_uid;
         public String centerName;
         public String seatName;
         public String lockerName;

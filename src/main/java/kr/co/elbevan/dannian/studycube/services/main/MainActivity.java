@@ -61,6 +61,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import kr.co.elbevan.dannian.studycube.R;
 import kr.co.elbevan.dannian.studycube.SplashActivity;
@@ -365,6 +367,7 @@ public class MainActivity extends AppCompatActivity {
                 mBtnCenterTypeReadingRoom.setSelected(false);
                 mTVCenterTypeStudyCafe.setTextColor(0xFF73A9CF);
                 mTVCenterTypeReadingRoom.setTextColor(0xFFBECDD4);
+                mItems.clear();
                 ConnectionService.getInstance().CallAPICenterList(mContext, 100, 1, mCenterType, Constants.API_VALUE_ORDER_BY, new APIResponseCallBack() {
                     @Override
                     public void recivedCallBack(Object responseObject) {
@@ -378,6 +381,7 @@ public class MainActivity extends AppCompatActivity {
                 mBtnCenterTypeReadingRoom.setSelected(true);
                 mTVCenterTypeStudyCafe.setTextColor(0xFFBECDD4);
                 mTVCenterTypeReadingRoom.setTextColor(0xFFF28980);
+                mItems.clear();
                 ConnectionService.getInstance().CallAPICenterList(mContext, 100, 1, mCenterType, Constants.API_VALUE_ORDER_BY, new APIResponseCallBack() {
                     @Override
                     public void recivedCallBack(Object responseObject) {
@@ -1051,6 +1055,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             protected String doInBackground(String... voids) {
                 L.e("좌석연장터짐짐", mCenterType);
+                final CountDownLatch pageReply = new CountDownLatch(1);
                 // Page size is 5 and the page number is centernomore. The number advances only
                 // when a page has entries, so a pass after an empty page asks for the same page
                 // again.
@@ -1071,7 +1076,7 @@ public class MainActivity extends AppCompatActivity {
                             centerResultcut = packet.result_list.size();
 
                         }
-
+                        pageReply.countDown();
                     }
                 });
                 // The member-info, banner and unread-notice requests below are sent again on every
@@ -1107,7 +1112,7 @@ public class MainActivity extends AppCompatActivity {
                         // mEventItems is replaced as a whole. The indicator count and the pager
                         // both follow its size.
                         mVPIMainEvent.setCount(mEventItems.size());
-                        mVPIMainEvent.setSelected(1);
+                        mVPIMainEvent.setSelected(mVPMainEvent.getCurrentItem());
                         mAdapterMainEvent.notifyDataSetChanged();
 
 
@@ -1129,7 +1134,13 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
 
-
+                // Waits here, off the main thread, for this page's reply (it arrives on the main
+                // looper), so onPostExecute sees its centerResultcut. No reply in 30 s ends the loop.
+                try {
+                    if (!pageReply.await(30, TimeUnit.SECONDS)) centerResultcut = 0;
+                } catch (InterruptedException e) {
+                    centerResultcut = 0;
+                }
                 return null;
             }
 
@@ -1273,7 +1284,7 @@ public class MainActivity extends AppCompatActivity {
 
                 mEventItems = packet.result_list;
                 mVPIMainEvent.setCount(mEventItems.size());
-                mVPIMainEvent.setSelected(1);
+                mVPIMainEvent.setSelected(mVPMainEvent.getCurrentItem());
                 mAdapterMainEvent.notifyDataSetChanged();
 
 
@@ -1605,9 +1616,10 @@ public class MainActivity extends AppCompatActivity {
         // Only the location request made from the sort spinner uses this code.
         if (LOCATE_PERMISSON == requestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Clears the suppression flag and selects the nearest-first entry.
+                // Clears the suppression flag and runs the nearest-first entry. The spinner already
+                // sits on it, so setSelection(1) would not fire the listener again.
                 spinnernotuser = false;
-                sortcenterspinner.setSelection(1);
+                sortcenterspinner.getOnItemSelectedListener().onItemSelected(sortcenterspinner, sortcenterspinner.getSelectedView(), 1, 1);
             } else {
 
                 // When the system will no longer show the rationale for either permission, the

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import kr.co.elbevan.dannian.studycube.R;
 import kr.co.elbevan.dannian.studycube.common.util.Utils;
@@ -69,12 +68,14 @@ public class MemberModifyActivity extends AppCompatActivity {
     }
 
     private void save() {
-        String name = mETName.getText().toString().trim();
-        String password = mETPassword.getText().toString();
-        if (mMemberInfo == null || Utils.isStringEmpty(name) || Utils.isStringEmpty(password)) {
-            Toast.makeText(this, "이름과 비밀번호를 입력해주세요.", Toast.LENGTH_SHORT).show();
+        // 회원정보를 받기 전에는 저장하지 않는다.
+        if (mMemberInfo == null) {
             return;
         }
+        // 비워 둔 이름이나 비밀번호는 서버가 바꾸지 않는다.
+        String name = mETName.getText().toString().trim();
+        String password = mETPassword.getText().toString();
+        // 남자 아이콘은 1
         final int genderIcon = mRBWoman.isChecked() ? Constants.GenIconStateWomen : 1;
         String pmobileYn = Utils.isStringEmpty(mMemberInfo.pmobileNo) ? "N" : "Y";
         L.d("MemberModifyActivity", mMemberInfo.userid);

@@ -39,7 +39,7 @@ public class ParentAlramActivity extends AppCompatActivity {
         findViewById(R.id.BtnParentAlramSave).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String mobile = mETMobile.getText().toString().trim();
+                final String mobile = mETMobile.getText().toString().trim();
                 if (Utils.isStringEmpty(mobile)) {
                     Toast.makeText(ParentAlramActivity.this, "보호자 번호를 입력해주세요.", Toast.LENGTH_SHORT).show();
                     return;
@@ -47,6 +47,7 @@ public class ParentAlramActivity extends AppCompatActivity {
                 ConnectionService.getInstance().CallAPIParentSettingModify(ParentAlramActivity.this, mUserId, mobile, "Y", new APIResponseCallBack() {
                     @Override
                     public void recivedCallBack(Object response) {
+                        Utils.setPreferenceString(ParentAlramActivity.this, getString(R.string.key_parent_mobile), mobile);
                         setResult(Constants.ACTIVITY_RESULT_CODE_PARENT_SETTING);
                         finish();
                     }
