@@ -36,10 +36,6 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
-    public int getCount() {
-        return mCount;
-    }
-
     public void setSelection(int position) {
         mSelection = position;
         invalidate();
@@ -47,10 +43,6 @@ public class PageIndicatorView extends View {
 
     public void setSelected(int position) {
         setSelection(position);
-    }
-
-    public int getSelection() {
-        return mSelection;
     }
 
     @Override

@@ -98,8 +98,8 @@ public class MainActivityTest {
         ImageView parent = main.findViewById(R.id.IVMenuParentSetting);
         assertEquals(R.drawable.ic_menu_parent_not_setting, shadowOf(parent.getDrawable()).getCreatedFromResId());
         PageIndicatorView dots = main.findViewById(R.id.VPIMainEvent);
-        assertEquals(2, dots.getCount());
-        assertEquals(((ViewPager) main.findViewById(R.id.VPMainEvent)).getCurrentItem(), dots.getSelection());
+        assertEquals(2, (int) ReflectionHelpers.getField(dots, "mCount"));
+        assertEquals(((ViewPager) main.findViewById(R.id.VPMainEvent)).getCurrentItem(), (int) ReflectionHelpers.getField(dots, "mSelection"));
         assertTrue(d.texts().contains("봄맞이 신규 회원 이벤트"));
         assertEquals("3", text(R.id.TVNoticeBadge));
         assertNull(text(R.id.TVSmartTicketBadge));
