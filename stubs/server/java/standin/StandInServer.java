@@ -126,6 +126,11 @@ public class StandInServer {
         mSessions.clear();
     }
 
+    /** The stored row of table whose field is value (e.g. "members", "userid", "study01"), null if none. */
+    public synchronized JsonObject row(String table, String field, String value) {
+        return one(table, field, value);
+    }
+
     /** The auth number last issued to userid (or uid) by requestAuthNum, null if none is pending. */
     public synchronized String authNum(String userid) {
         return mAuthNums.get(userid);
@@ -255,7 +260,7 @@ public class StandInServer {
             case "requestMemberInfoModify": {
                 JsonObject member = me();
                 check(s(p, "userid").equals(s(member, "userid")), "회원 정보가 일치하지 않습니다.");
-                for (String field : new String[]{"password", "user_name"}) {
+                for (String field : new String[]{"password", "user_name", "user_sex", "user_jnum"}) {
                     if (!s(p, field).isEmpty()) {
                         member.addProperty(field, s(p, field));
                     }

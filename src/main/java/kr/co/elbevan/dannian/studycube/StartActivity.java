@@ -117,7 +117,7 @@ public class StartActivity extends AppCompatActivity{
         if( resultCode == Constants.ACTIVITY_RESULT_CODE_LOGIN_SUCCESS ){
             Intent intent = new Intent(StartActivity.this, MainActivity.class);
             startActivityForResult(intent, 0);
-        }else if(resultCode == Constants.ACTIVITY_RESULT_CODE_COMMON_TEXT_POPUP_CONFIRM){
+        }else if(requestCode == Constants.ACTIVITY_REQUEST_CODE_PUSH_AGREE && resultCode == Constants.ACTIVITY_RESULT_CODE_COMMON_TEXT_POPUP_CONFIRM){
 
             final String token = Utils.getPreferenceString(this, getString(R.string.key_token));
             // The consent answer is saved before the install call. Because the preference is no
@@ -135,7 +135,7 @@ public class StartActivity extends AppCompatActivity{
                 }
             });
         }
-        else if( resultCode == Constants.ACTIVITY_RESULT_CODE_COMMON_TEXT_POPUP_CANCEL){
+        else if(requestCode == Constants.ACTIVITY_REQUEST_CODE_PUSH_AGREE && resultCode == Constants.ACTIVITY_RESULT_CODE_COMMON_TEXT_POPUP_CANCEL){
 
             final String token = Utils.getPreferenceString(this, getString(R.string.key_token));
             // A refusal is stored as "N" rather than left null, so the consent popup is not asked
@@ -165,8 +165,11 @@ public class StartActivity extends AppCompatActivity{
 
             case PERMISSIONS_REQUEST: {
 
-                if (grantResults.length > 0
-                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                boolean granted = grantResults.length > 0;
+                for (int grantResult : grantResults) {
+                    granted = granted && grantResult == PackageManager.PERMISSION_GRANTED;
+                }
+                if (granted) {
                     // After 100 ms this goes back into onStartApp through mHandler, so both the
                     // version check and the permission check run again.
                     Handler handler = new Handler();
@@ -227,10 +230,9 @@ public class StartActivity extends AppCompatActivity{
                     final String serverVer = res.verTitle;
                     L.e("서버버전", serverVer);
                     L.e("내부 버전", BuildConfig.VERSION_NAME);
-                    // Server and local versions are compared as plain strings, character by
-                    // character. For example "2.3.0" against "2.2.2" differs first at the third
-                    // character, so the result is positive and the update popup is shown.
-                    if(serverVer.compareTo(BuildConfig.VERSION_NAME) > 0){
+                    // Server and local versions are compared part by part as numbers, so "2.10"
+                    // is newer than "2.9".
+                    if(compareVersion(serverVer, BuildConfig.VERSION_NAME) > 0){
                         final Intent intent = new Intent(StartActivity.this, CommonTextPopup.class);
                         intent.putExtra(getString(R.string.res_intent_common_popup_title), getString(R.string.res_update_title));
                         intent.putExtra(getString(R.string.res_intent_common_popup_content), getString(R.string.res_update_content));
@@ -245,15 +247,15 @@ public class StartActivity extends AppCompatActivity{
 
                         //버전이 최신인 경우
                         if (ActivityCompat.checkSelfPermission(StartActivity.this, Manifest.permission.READ_PHONE_NUMBERS)
-                                != PackageManager.PERMISSION_GRANTED &&
+                                != PackageManager.PERMISSION_GRANTED ||
                                 ActivityCompat.checkSelfPermission(StartActivity.this, Manifest.permission.READ_PHONE_STATE)
-                                        != PackageManager.PERMISSION_GRANTED &&
+                                        != PackageManager.PERMISSION_GRANTED ||
                                 ActivityCompat.checkSelfPermission(StartActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                        != PackageManager.PERMISSION_GRANTED &&
+                                        != PackageManager.PERMISSION_GRANTED ||
                                 ActivityCompat.checkSelfPermission(StartActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                        != PackageManager.PERMISSION_GRANTED &&
+                                        != PackageManager.PERMISSION_GRANTED ||
                                 ActivityCompat.checkSelfPermission(StartActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
-                                        != PackageManager.PERMISSION_GRANTED &&
+                                        != PackageManager.PERMISSION_GRANTED ||
                                 ActivityCompat.checkSelfPermission(StartActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                                         != PackageManager.PERMISSION_GRANTED){
 
@@ -302,6 +304,21 @@ public class StartActivity extends AppCompatActivity{
                 }
             }
         });
+    }
+
+    /**
+     * 버전 문자열을 점으로 나눠 앞에서부터 숫자로 비교한다. 숫자가 아닌 부분과 없는 부분은 0으로 본다.
+     */
+    private static int compareVersion(String version, String other) {
+        String[] a = version.split("\\."), b = other.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int diff = Long.compare(i < a.length && a[i].matches("\\d{1,18}") ? Long.parseLong(a[i]) : 0,
+                    i < b.length && b[i].matches("\\d{1,18}") ? Long.parseLong(b[i]) : 0);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
     }
 
     public void onMoveActivity(){

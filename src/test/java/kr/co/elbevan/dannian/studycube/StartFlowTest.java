@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.google.gson.JsonObject;
-
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.Map;
 
 import kr.co.elbevan.dannian.studycube.common.util.Utils;
 import kr.co.elbevan.dannian.studycube.connection.service.ConnectionService;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import standin.StandInServer;
 
 /** The start flow (jobs J1-J8), through StartActivity as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,17 +42,9 @@ public class StartFlowTest {
         return d;
     }
 
-    /** The stand-in server's install row (it has no accessor for them). */
-    @SuppressWarnings("unchecked")
-    private static JsonObject install(AppDriver d, String uid) throws Exception {
-        Field tables = StandInServer.class.getDeclaredField("mTables");
-        tables.setAccessible(true);
-        for (JsonObject row : ((Map<String, List<JsonObject>>) tables.get(d.server)).get("installs")) {
-            if (row.get("uid").getAsString().equals(uid)) {
-                return row;
-            }
-        }
-        return null;
+    /** The stand-in server's install row. */
+    private static JsonObject install(AppDriver d, String uid) {
+        return d.server.row("installs", "uid", uid);
     }
 
     @Test
@@ -68,7 +57,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void j2ConfirmStoresYAndRegistersInstall() throws Exception {
+    public void j2ConfirmStoresYAndRegistersInstall() {
         AppDriver d = new AppDriver();
         d.launch();
         assertTrue(d.texts().contains(d.app.getString(R.string.res_push_agree_title)));
@@ -81,7 +70,7 @@ public class StartFlowTest {
     @Test
     public void j3NewerVersionOpensStoreAndCloses() {
         AppDriver d = started();
-        d.server.setVersion("2.3.0");
+        d.server.setVersion("2.10.0");    // newer than 2.2.2 part by part, though not as text
         d.launch();
         assertTrue(d.texts().contains(d.app.getString(R.string.res_update_title)));
         d.click(R.id.BtnCommonPopupConfirm);
@@ -90,8 +79,10 @@ public class StartFlowTest {
     }
 
     @Test
-    public void j4RefusedPermissionsToastAndGoOn() throws Exception {
+    public void j4RefusedPermissionsToastAndGoOn() {
         AppDriver d = new AppDriver();
+        // one permission granted already: the others are still asked for
+        shadowOf(d.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         d.grantPermissions = false;
         d.launch();
         d.click(R.id.BtnCommonPopupCancel);
@@ -102,7 +93,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void j5LaunchReportedWhenInstallKnown() throws Exception {
+    public void j5LaunchReportedWhenInstallKnown() {
         AppDriver d = new AppDriver();
         d.launch();
         d.click(R.id.BtnCommonPopupConfirm);

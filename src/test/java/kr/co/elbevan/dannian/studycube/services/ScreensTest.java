@@ -1,6 +1,7 @@
 package kr.co.elbevan.dannian.studycube.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import kr.co.elbevan.dannian.studycube.services.menu.setting.VersionInfoActivity
 import kr.co.elbevan.dannian.studycube.services.menu.use_list.UseListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +127,13 @@ public class ScreensTest {
     @Test
     public void memberParentAndLogoutResultsReachTheMainScreen() {
         mDriver.launchSignedIn();
+        // while the server has not answered the member info, the parent entry opens nothing
+        synchronized (mDriver.server) {
+            MainActivity early = Robolectric.buildActivity(MainActivity.class).setup().get();
+            early.findViewById(R.id.CLMenuParent).performClick();
+            assertNull(shadowOf(early).getNextStartedActivity());
+        }
+        mDriver.settle();   // the early screen's list loads to its end
         mDriver.click(R.id.IBtnMenuProfileEdit);
         mDriver.top(MemberModifyActivity.class);
         assertShows("study01");

@@ -22,7 +22,6 @@ public class Constants {
     public static final String API_VALUE_CENTER_TYPE_STUDY_CAFE = "01";
     public static final String API_VALUE_CENTER_TYOE_READING_ROOM = "02";
     public static final String API_VALUE_ORDER_BY = "regDate";
-    public static final String API_VALUE_GENDER_MAN = "M";
     public static final String API_VALUE_SEAT_TYPE_CODE_TIME_PACKAGE = "03";
     public static final String API_VALUE_SEAT_TYPE_CODE_PERIOD_PACKAGE = "04";
 

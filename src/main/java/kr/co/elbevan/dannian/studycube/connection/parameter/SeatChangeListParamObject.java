@@ -8,4 +8,5 @@ public class SeatChangeListParamObject extends CommonParamterObject {
     public String od_seat_type_uid;
     public String od_seat_type_change_uid;
     public String seat_type;
+    public String pageNo;
 }

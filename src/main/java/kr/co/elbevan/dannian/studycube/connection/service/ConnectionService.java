@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -442,6 +443,7 @@ public class ConnectionService {
         paramObject = (InstallParamObject)CreateCommonParameter(paramObject);
         // Both values are required. If either is empty, no request is sent and false is returned.
         if(Utils.isStringEmpty(app_install_uid) || Utils.isStringEmpty(push_yn)){
+             hideLoadingPopup();
              return false;
         }else{
             paramObject.app_install_uid = app_install_uid;
@@ -457,6 +459,7 @@ public class ConnectionService {
                 @Override
                 public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                     ConnectObject connectObject = response.body();
+                    if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                     // The response's data field is itself AES-encoded JSON. It is decoded before
                     // Gson parses it into the result type.
                     AppInstallDataObject installDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), AppInstallDataObject.class);
@@ -478,6 +481,8 @@ public class ConnectionService {
 
                 @Override
                 public void onFailure(Call<ConnectObject> call, Throwable t) {
+                    hideLoadingPopup();
+                    showFailPopup("네트워크 상태를 확인해주세요.");
                 }
             });
             return true;
@@ -511,6 +516,7 @@ public class ConnectionService {
                 @Override
                 public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                     ConnectObject connectObject = response.body();
+                    if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                     AppInstallDataObject installDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), AppInstallDataObject.class);
                     L.d("ConnectionService",jsonStringDecode(connectObject.data));
                     hideLoadingPopup();
@@ -525,6 +531,8 @@ public class ConnectionService {
 
                 @Override
                 public void onFailure(Call<ConnectObject> call, Throwable t) {
+                    hideLoadingPopup();
+                    showFailPopup("네트워크 상태를 확인해주세요.");
                 }
             });
             return true;
@@ -554,6 +562,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 ServiceTermObject loginDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), ServiceTermObject.class);
                 L.d("ConnectionService",jsonStringDecode(connectObject.data));
                 hideLoadingPopup();
@@ -568,6 +577,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
         return true;
@@ -591,6 +602,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 PersonalTermObject loginDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), PersonalTermObject.class);
                 L.d("ConnectionService",jsonStringDecode(connectObject.data));
                 hideLoadingPopup();
@@ -605,6 +617,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
         return true;
@@ -628,6 +642,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 LocationTermObject loginDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), LocationTermObject.class);
                 L.d("ConnectionService",jsonStringDecode(connectObject.data));
                 hideLoadingPopup();
@@ -642,6 +657,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
         return true;
@@ -686,6 +703,7 @@ public class ConnectionService {
             // 인텐트 넘기기
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
+            hideLoadingPopup();
             return false;
         }
 
@@ -697,6 +715,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                 com.google.gson.Gson gson = new com.google.gson.Gson();
 
@@ -723,6 +742,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -758,6 +779,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                 com.google.gson.Gson gson = new com.google.gson.Gson();
 
@@ -779,7 +801,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -815,6 +838,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                 com.google.gson.Gson gson = new com.google.gson.Gson();
 
@@ -830,6 +854,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -857,6 +883,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                 com.google.gson.Gson gson = new com.google.gson.Gson();
 
@@ -875,7 +902,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -902,6 +930,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                 com.google.gson.Gson gson = new com.google.gson.Gson();
 
@@ -923,7 +952,7 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -952,8 +981,7 @@ public class ConnectionService {
         memberInfoModifyParamObject.auth_num = auth_num;
         memberInfoModifyParamObject.pmobile_no = pmobile_no;
         memberInfoModifyParamObject.pmobile_yn = pmobile_yn;
-        memberInfoModifyParamObject.user_sex = Constants.API_VALUE_GENDER_MAN;
-        memberInfoModifyParamObject.user_jnum = "19841022";
+        // 성별과 생년월일은 이 호출로 바꾸지 않으므로 보내지 않는다 (서버에 있는 값이 그대로 남는다)
 
         L.d("ConnectionService", gson.toJson(memberInfoModifyParamObject));
 
@@ -961,6 +989,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                 com.google.gson.Gson gson = new com.google.gson.Gson();
 
@@ -983,6 +1012,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -1026,6 +1057,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                 com.google.gson.Gson gson = new com.google.gson.Gson();
 
@@ -1048,6 +1080,7 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -1074,6 +1107,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                 com.google.gson.Gson gson = new com.google.gson.Gson();
 
@@ -1097,7 +1131,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -1127,6 +1162,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                 com.google.gson.Gson gson = new com.google.gson.Gson();
 
@@ -1148,7 +1184,7 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -1177,6 +1213,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                 com.google.gson.Gson gson = new com.google.gson.Gson();
 
@@ -1200,7 +1237,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -1249,6 +1287,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject rObject = response.body();
+                if (rObject == null || rObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
 
                 // Callers of this method receive an AlramInfoDataObject through callBack.
@@ -1285,6 +1324,8 @@ public class ConnectionService {
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t)
             {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -1329,6 +1370,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject rObject = response.body();
+                if (rObject == null || rObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
 
                 // Callers of this method receive a SeatFeeInfoDataObject through callBack.
@@ -1361,6 +1403,8 @@ public class ConnectionService {
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t)
             {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -1402,6 +1446,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject rObject = response.body();
+                if (rObject == null || rObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
 
                 // Callers of this method receive a CenterUseTimeDataObject through callBack.
@@ -1434,6 +1479,8 @@ public class ConnectionService {
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t)
             {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -1478,6 +1525,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject rObject = response.body();
+                if (rObject == null || rObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
 
                 // Callers of this method receive a SeatListDataObject through callBack.
@@ -1510,6 +1558,8 @@ public class ConnectionService {
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t)
             {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -1548,6 +1598,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject rObject = response.body();
+                if (rObject == null || rObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
 
                 // Callers of this method receive a CenterEndSeatDataObject through callBack.
@@ -1580,6 +1631,8 @@ public class ConnectionService {
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t)
             {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -1620,6 +1673,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject rObject = response.body();
+                if (rObject == null || rObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
 
                 // Callers of this method receive a CenterSeatResvDataObject through callBack.
@@ -1652,6 +1706,8 @@ public class ConnectionService {
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t)
             {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -1712,6 +1768,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject rObject = response.body();
+                if (rObject == null || rObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
 
                 // Reservation and extension replies both parse into PayingDataObject, so callers
@@ -1745,6 +1802,8 @@ public class ConnectionService {
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t)
             {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -1796,6 +1855,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject rObject = response.body();
+                if (rObject == null || rObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
 
                 // Callers of this method receive a PayingDataObject through callBack.
@@ -1828,6 +1888,8 @@ public class ConnectionService {
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t)
             {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -1870,6 +1932,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject rObject = response.body();
+                if (rObject == null || rObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
 
                 // Callers of this method receive a LockerListDataObject through callBack.
@@ -1902,6 +1965,8 @@ public class ConnectionService {
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t)
             {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -1943,8 +2008,8 @@ public class ConnectionService {
 
 
                 ConnectObject connectObject = response.body();
-                // This handler parses data without a null check and closes the loading popup only
-                // after decoding and parsing.
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
+                // The loading popup closes only after decoding and parsing.
                 LockerEndDataObject lockerEndObject = new Gson().fromJson(jsonStringDecode(connectObject.data),LockerEndDataObject.class);
 
 
@@ -1967,6 +2032,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
         return true;
@@ -2002,6 +2069,7 @@ public class ConnectionService {
 
 
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 LockerFeeDataObject lockerFeeObject = new Gson().fromJson(jsonStringDecode(connectObject.data),LockerFeeDataObject.class);
 
 
@@ -2020,6 +2088,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
         return true;
@@ -2053,6 +2123,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 // The locker purchase shares PayingDataObject with the period and time-package
                 // purchases, so callers receive the same type for every payment.
                 PayingDataObject payingdataData = new Gson().fromJson(jsonStringDecode(connectObject.data), PayingDataObject.class);
@@ -2073,6 +2144,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
         return true;
@@ -2102,8 +2175,7 @@ public class ConnectionService {
 
 
                 ConnectObject connectObject = response.body();
-                // A null data ends this handler without calling back. Here hideLoadingPopup sits
-                // inside the check, so it runs only when data is present.
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 if(connectObject.data != null){
                     TimePackageRemainDataObject timeRemainObject = new Gson().fromJson(jsonStringDecode(connectObject.data), TimePackageRemainDataObject.class);
                     L.d("ConnectionService response","TEST : CallAPITimePackageRemain : "+jsonStringDecode(connectObject.data));
@@ -2121,6 +2193,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
         return true;
@@ -2151,8 +2225,7 @@ public class ConnectionService {
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 
                 ConnectObject connectObject = response.body();
-                // hideLoadingPopup runs before the null check here, so the popup closes even when
-                // data is null and no branch runs.
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 if(connectObject.data != null){
                     TimePackageInfoDataObject timePackageInfoObject = new Gson().fromJson(jsonStringDecode(connectObject.data), TimePackageInfoDataObject.class);
@@ -2172,6 +2245,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
         return true;
@@ -2204,6 +2279,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 if(connectObject.data != null) {
                     // The data is decoded once for parsing and again for the log line below.
@@ -2222,6 +2298,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
         return true;
@@ -2256,6 +2334,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 if(connectObject.data != null) {
                     PayingDataObject payingDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), PayingDataObject.class);
@@ -2273,6 +2352,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
         return true;
@@ -2303,6 +2384,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 if(connectObject.data != null) {
                     PayingDataObject payingDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), PayingDataObject.class);
@@ -2320,6 +2402,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
         return true;
@@ -2348,6 +2432,7 @@ public class ConnectionService {
 
 
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 if(connectObject.data != null){
                     SeatUseInfoDataObject seatUseInfoDataInfo = new Gson().fromJson(jsonStringDecode(connectObject.data),SeatUseInfoDataObject.class);
@@ -2369,6 +2454,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
         return true;
@@ -2396,6 +2483,7 @@ public class ConnectionService {
 
 
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 if(connectObject.data != null){
                     SeatUseDetailInfoDataObject seatUseDetailInfoDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data),SeatUseDetailInfoDataObject.class);
@@ -2416,7 +2504,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
         return true;
@@ -2461,12 +2550,11 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject resultObject = response.body();
+                if (resultObject == null || resultObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 // The loading popup is dismissed before the result is examined. This holds for all
                 // three outcomes: callback, session finish or fail popup.
                 hideLoadingPopup();
                 L.d("ConnectionService response", "TEST : CallAPITimePackageBuyingList : " + jsonStringDecode(resultObject.data));
-                // When the decoded data is null, nothing further happens here: no callback and no
-                // popup.
                 if(resultObject.data != null) {
                     // The buying list reply is parsed with the same model as the using list.
                     TimePacakgeUsingDataObject data = new Gson().fromJson(jsonStringDecode(resultObject.data), TimePacakgeUsingDataObject.class);
@@ -2486,7 +2574,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -2522,6 +2611,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject resultObject = response.body();
+                if (resultObject == null || resultObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 L.d("ConnectionService", jsonStringDecode(resultObject.data));
                 if(resultObject.data != null) {
@@ -2538,7 +2628,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -2568,6 +2659,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject resultObject = response.body();
+                if (resultObject == null || resultObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 L.d("ConnectionService", jsonStringDecode(resultObject.data));
                 if(resultObject.data != null) {
@@ -2585,7 +2677,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -2616,6 +2709,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject resultObject = response.body();
+                if (resultObject == null || resultObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 L.d("ConnectionService", jsonStringDecode(resultObject.data));
                 if(resultObject.data != null) {
@@ -2633,7 +2727,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -2663,6 +2758,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject resultObject = response.body();
+                if (resultObject == null || resultObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 L.d("ConnectionService", "reservation Cancel response Data Check : " + jsonStringDecode(resultObject.data));
                 if(resultObject.data != null) {
@@ -2679,7 +2775,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -2714,6 +2811,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject resultObject = response.body();
+                if (resultObject == null || resultObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 // Unlike the list calls, this reply is parsed without checking whether data is
                 // null first.
@@ -2730,7 +2828,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -2759,6 +2858,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject resultObject = response.body();
+                if (resultObject == null || resultObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 MessageListDataObject data = new Gson().fromJson(jsonStringDecode(resultObject.data), MessageListDataObject.class);
                 L.d("ConnectionService", jsonStringDecode(resultObject.data));
@@ -2773,7 +2873,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -2802,6 +2903,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject resultObject = response.body();
+                if (resultObject == null || resultObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 VersionInfoDataObject data = new Gson().fromJson(jsonStringDecode(resultObject.data), VersionInfoDataObject.class);
                 L.d("ConnectionService", jsonStringDecode(resultObject.data));
@@ -2816,7 +2918,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -2848,6 +2951,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject resultObject = response.body();
+                if (resultObject == null || resultObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 CommonDataObject data = new Gson().fromJson(jsonStringDecode(resultObject.data), CommonDataObject.class);
                 L.d("ConnectionService", jsonStringDecode(resultObject.data));
@@ -2862,7 +2966,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
 
@@ -2883,7 +2988,7 @@ public class ConnectionService {
         CenterSeatFeeParamObject param = new CenterSeatFeeParamObject();
         param = (CenterSeatFeeParamObject)CreateCommonParameter(param);
         param.od_center_uid = od_center_uid;
-        param.seat_type_cd = "";
+        param.seat_type_cd = seat_type_cd;
         // Always sent as an empty string.
         param.seat_fee_type_cd = "";
         param.buy_type = buy_type;
@@ -2895,6 +3000,7 @@ public class ConnectionService {
             @Override
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject resultObject = response.body();
+                if (resultObject == null || resultObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 CenterSeatFeeDataObject data = new Gson().fromJson(jsonStringDecode(resultObject.data), CenterSeatFeeDataObject.class);
                 L.d("TEST : ConnectionService", "CenterSeatFee Response : " + jsonStringDecode(resultObject.data));
@@ -2910,7 +3016,8 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+                hideLoadingPopup();
+                showFailPopup("네트워크 상태를 확인해주세요.");
             }
         });
         return true;
@@ -2950,6 +3057,7 @@ public class ConnectionService {
                     @Override
                     public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                         ConnectObject object = response.body();
+                        if (object == null || object.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                         // The loading popup is hidden before branching, so it is already gone when
                         // the callback, the session finish or the fail popup runs.
                         hideLoadingPopup();
@@ -2971,12 +3079,13 @@ public class ConnectionService {
                         }
                     }
 
-                    // A transport failure only logs here. callBack is not invoked and no popup is
-                    // shown.
+                    // A transport failure closes the loading popup and shows the network popup;
+                    // callBack is not invoked.
                     @Override
                     public void onFailure(Call<ConnectObject> call, Throwable t) {
+                        hideLoadingPopup();
+                        showFailPopup("네트워크 상태를 확인해주세요.");
                         L.e("TEST", "Faile : call : " + call + " throw : " + t);
-
                         L.d("TEST", "Hoh?");
                     }
                 });
@@ -3009,6 +3118,7 @@ public class ConnectionService {
                     @Override
                     public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                         ConnectObject object = response.body();
+                        if (object == null || object.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                         hideLoadingPopup();
 
                         PeriodInfoDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), PeriodInfoDataObject.class);
@@ -3022,9 +3132,11 @@ public class ConnectionService {
                         }
                     }
 
-                    // On transport failure nothing runs, so callBack is not called.
+                    // On transport failure callBack is not called; the network popup shows instead.
                     @Override
                     public void onFailure(Call<ConnectObject> call, Throwable t) {
+                        hideLoadingPopup();
+                        showFailPopup("네트워크 상태를 확인해주세요.");
                     }
                 });
                 return true;
@@ -3054,6 +3166,7 @@ public class ConnectionService {
                     @Override
                     public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                         ConnectObject object = response.body();
+                        if (object == null || object.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                         hideLoadingPopup();
 
                         // The whole decoded list is handed to callBack in one
@@ -3071,6 +3184,8 @@ public class ConnectionService {
 
                     @Override
                     public void onFailure(Call<ConnectObject> call, Throwable t) {
+                        hideLoadingPopup();
+                        showFailPopup("네트워크 상태를 확인해주세요.");
                     }
                 });
                 return true;
@@ -3099,6 +3214,7 @@ public class ConnectionService {
                     @Override
                     public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                         ConnectObject object = response.body();
+                        if (object == null || object.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                         hideLoadingPopup();
 
                         CommonDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), CommonDataObject.class);
@@ -3114,6 +3230,8 @@ public class ConnectionService {
 
                     @Override
                     public void onFailure(Call<ConnectObject> call, Throwable t) {
+                        hideLoadingPopup();
+                        showFailPopup("네트워크 상태를 확인해주세요.");
                     }
                 });
                 return true;
@@ -3140,6 +3258,7 @@ public class ConnectionService {
                     @Override
                     public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                         ConnectObject object = response.body();
+                        if (object == null || object.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                         hideLoadingPopup();
 
                         // CommonDataObject carries only the shared result fields, the same as for
@@ -3157,6 +3276,8 @@ public class ConnectionService {
 
                     @Override
                     public void onFailure(Call<ConnectObject> call, Throwable t) {
+                        hideLoadingPopup();
+                        showFailPopup("네트워크 상태를 확인해주세요.");
                     }
                 });
                 return true;
@@ -3182,6 +3303,7 @@ public class ConnectionService {
                     @Override
                     public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                         ConnectObject object = response.body();
+                        if (object == null || object.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                         hideLoadingPopup();
 
                         CommonDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), CommonDataObject.class);
@@ -3197,6 +3319,8 @@ public class ConnectionService {
 
                     @Override
                     public void onFailure(Call<ConnectObject> call, Throwable t) {
+                        hideLoadingPopup();
+                        showFailPopup("네트워크 상태를 확인해주세요.");
                     }
                 });
                 return true;
@@ -3227,6 +3351,7 @@ public class ConnectionService {
                         // Adding a loading popup to this method means adding the hide call in this
                         // handler too.
                         ConnectObject object = response.body();
+                        if (object == null || object.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                         // A session-expired answer ("S") still triggers processSessionFinish, even
                         // though this call runs without a visible loading state.
@@ -3243,6 +3368,7 @@ public class ConnectionService {
 
                     @Override
                     public void onFailure(Call<ConnectObject> call, Throwable t) {
+                        showFailPopup("네트워크 상태를 확인해주세요.");
                     }
                 });
                 return true;
@@ -3273,6 +3399,7 @@ public class ConnectionService {
                     @Override
                     public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                         ConnectObject object = response.body();
+                        if (object == null || object.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                         hideLoadingPopup();
 
                         SeatTypeDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), SeatTypeDataObject.class);
@@ -3288,6 +3415,8 @@ public class ConnectionService {
 
                     @Override
                     public void onFailure(Call<ConnectObject> call, Throwable t) {
+                        hideLoadingPopup();
+                        showFailPopup("네트워크 상태를 확인해주세요.");
                     }
                 });
                 return true;
@@ -3313,9 +3442,9 @@ public class ConnectionService {
                 // Both type fields are filled with the caller's od_seat_type_uid, so the candidate
                 // list is requested for that one seat type.
                 object.od_seat_type_change_uid = od_seat_type_uid;
-                // seat_type is always "01" for this list, and pageNo is accepted but never copied
-                // into the request.
+                // seat_type is always "01" for this list.
                 object.seat_type = "01";
+                object.pageNo = pageNo;
                 L.d("ConnectionService67855", new Gson().toJson(object));
 
                 // The seat list endpoint serves the change-candidate request here, parsed into
@@ -3325,6 +3454,7 @@ public class ConnectionService {
                     @Override
                     public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                         ConnectObject object = response.body();
+                        if (object == null || object.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                         hideLoadingPopup();
 
                         SeatListDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), SeatListDataObject.class);
@@ -3340,6 +3470,8 @@ public class ConnectionService {
 
                     @Override
                     public void onFailure(Call<ConnectObject> call, Throwable t) {
+                        hideLoadingPopup();
+                        showFailPopup("네트워크 상태를 확인해주세요.");
                     }
                 });
                 return true;
@@ -3369,6 +3501,7 @@ public class ConnectionService {
                         // No hideLoadingPopup here, matching the missing showLoadingPopup in this
                         // method.
                         ConnectObject object = response.body();
+                        if (object == null || object.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                         UseCenterListDataObject dataObject = new Gson().fromJson(jsonStringDecode(object.data), UseCenterListDataObject.class);
                         L.d("TEST : ConnectionService : alert : ", jsonStringDecode(object.data));
@@ -3381,10 +3514,10 @@ public class ConnectionService {
                         }
                     }
 
-                    // On transport failure callBack is not called, so a caller waiting on the
-                    // center list gets no answer.
+                    // On transport failure callBack is not called; the network popup shows instead.
                     @Override
                     public void onFailure(Call<ConnectObject> call, Throwable t) {
+                        showFailPopup("네트워크 상태를 확인해주세요.");
                     }
                 });
                 return true;
@@ -3426,6 +3559,7 @@ public class ConnectionService {
 			@Override
 			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 				ConnectObject connect_data = response.body();
+				if (connect_data == null || connect_data.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 				hideLoadingPopup();
 				CommonDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(connect_data.data), CommonDataObject.class);
 
@@ -3445,7 +3579,8 @@ public class ConnectionService {
 
 			@Override
 			public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+				hideLoadingPopup();
+				showFailPopup("네트워크 상태를 확인해주세요.");
 			}
 		});
 		return true;
@@ -3480,6 +3615,7 @@ public class ConnectionService {
 			@Override
 			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 				ConnectObject data = response.body();
+				if (data == null || data.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 				hideLoadingPopup();
 
 				CommonDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), CommonDataObject.class);
@@ -3497,7 +3633,8 @@ public class ConnectionService {
 
 			@Override
 			public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+				hideLoadingPopup();
+				showFailPopup("네트워크 상태를 확인해주세요.");
 			}
 		});
 		return true;
@@ -3525,6 +3662,7 @@ public class ConnectionService {
 			@Override
 			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 				ConnectObject data = response.body();
+				if (data == null || data.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
 				CommonDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), CommonDataObject.class);
 
@@ -3548,7 +3686,7 @@ public class ConnectionService {
 
 			@Override
 			public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+				showFailPopup("네트워크 상태를 확인해주세요.");
 			}
 		});
 		return true;
@@ -3574,6 +3712,7 @@ public class ConnectionService {
 			@Override
 			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 				ConnectObject data = response.body();
+				if (data == null || data.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
 				CommonDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), CommonDataObject.class);
 
@@ -3594,7 +3733,7 @@ public class ConnectionService {
 
 			@Override
 			public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+				showFailPopup("네트워크 상태를 확인해주세요.");
 			}
 		});
 		return true;
@@ -3628,12 +3767,13 @@ public class ConnectionService {
 			@Override
 			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 				ConnectObject data = response.body();
+				if (data == null || data.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 				//Popup off
 				hideLoadingPopup();
 				//data null 체크
 
 				if (data.data == null) {
-					showLoadingPopup(context);
+					hideLoadingPopup();
 					L.d("값체크체크", "값이없어!");
 				} else {
 					L.d("값체크체크", "값이있어!");
@@ -3657,7 +3797,8 @@ public class ConnectionService {
 
 			@Override
 			public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+				hideLoadingPopup();
+				showFailPopup("네트워크 상태를 확인해주세요.");
 			}
 		});
 		return true;
@@ -3690,11 +3831,10 @@ public class ConnectionService {
 			@Override
 			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 				ConnectObject data = response.body();
+				if (data == null || data.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 				// Popup Off
 				hideLoadingPopup();
 
-				// When data is null, nothing reaches the callback and no popup is shown. The
-				// loading popup has already been hidden above.
 				if (data.data != null) {
 					SeatUseDetailInfoDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), SeatUseDetailInfoDataObject.class);
 
@@ -3712,7 +3852,8 @@ public class ConnectionService {
 
 			@Override
 			public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+				hideLoadingPopup();
+				showFailPopup("네트워크 상태를 확인해주세요.");
 			}
 		});
 		return true;
@@ -3743,12 +3884,12 @@ public class ConnectionService {
 			@Override
 			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 				ConnectObject data = response.body();
+				if (data == null || data.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
 				//Popup off
 				hideLoadingPopup();
 
 				L.d("ConnectionService", "reservation Cancel response Data Check : " + jsonStringDecode(data.data));
-				// When data is null, the caller gets no callback and no message.
 				if (data.data != null) {
 					CommonDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), CommonDataObject.class);
 
@@ -3764,7 +3905,8 @@ public class ConnectionService {
 
 			@Override
 			public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+				hideLoadingPopup();
+				showFailPopup("네트워크 상태를 확인해주세요.");
 			}
 		});
 		return true;
@@ -3796,6 +3938,7 @@ public class ConnectionService {
 			@Override
 			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 				ConnectObject data = response.body();
+				if (data == null || data.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 				// Popup Off
 				hideLoadingPopup();
 				L.d("리얼5", "리얼5");
@@ -3818,7 +3961,8 @@ public class ConnectionService {
 
 			@Override
 			public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+				hideLoadingPopup();
+				showFailPopup("네트워크 상태를 확인해주세요.");
 			}
 		});
 		return true;
@@ -3859,6 +4003,7 @@ public class ConnectionService {
 			@Override
 			public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 				ConnectObject data = response.body();
+				if (data == null || data.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
 				// The reply is parsed as PayingDataObject. The callback receives that type on "Y".
 				PayingDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), PayingDataObject.class);
@@ -3878,7 +4023,8 @@ public class ConnectionService {
 
 			@Override
 			public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+				hideLoadingPopup();
+				showFailPopup("네트워크 상태를 확인해주세요.");
 			}
 		});
 		return true;
@@ -3913,9 +4059,10 @@ public class ConnectionService {
 				// api".
 				try {
 					ConnectObject data = response.body();
+					if (data == null || data.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
-					// If decoding or parsing fails, the catch below sends the fallback string to
-					// the callback. The loading popup is not hidden in that case.
+					// If decoding or parsing fails, the catch below hides the loading popup and
+					// sends the fallback string to the callback.
 					IsPeriodRemainDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), IsPeriodRemainDataObject.class);
 
 					L.d("ConnectionService", jsonStringDecode(data.data));
@@ -3930,13 +4077,15 @@ public class ConnectionService {
 					}
 				} catch (Exception e) {
 					// 응답을 처리하지 못하면 API가 없는 것으로 알린다
+					hideLoadingPopup();
 					callBack.recivedCallBack("not exist api");
 				}
 			}
 
 			@Override
 			public void onFailure(Call<ConnectObject> call, Throwable t) {
-
+				hideLoadingPopup();
+				showFailPopup("네트워크 상태를 확인해주세요.");
 			}
 		});
 		return true;
@@ -3976,6 +4125,7 @@ public class ConnectionService {
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 // The data field arrives encoded and must pass through jsonStringDecode before
                 // Gson can map it to the result type.
                 OrderCategoryDataObject responseObject = new Gson().fromJson(jsonStringDecode(connectObject.data), OrderCategoryDataObject.class);
@@ -4002,8 +4152,7 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-                // Transport failures are only logged here. The callback is not called and no popup
-                // is shown.
+                showFailPopup("네트워크 상태를 확인해주세요.");
                 L.e("d", "d");
             }
         });
@@ -4040,6 +4189,7 @@ public class ConnectionService {
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 OrderCategoryListDataObject responseObject = new Gson().fromJson(jsonStringDecode(connectObject.data), OrderCategoryListDataObject.class);
 
                 L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
@@ -4060,7 +4210,7 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-                // Transport failures are only logged and the callback is not called.
+                showFailPopup("네트워크 상태를 확인해주세요.");
                 L.e("d", "d");
             }
         });
@@ -4112,6 +4262,7 @@ public class ConnectionService {
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 OrderPayingDataObject responseObject = new Gson().fromJson(jsonStringDecode(connectObject.data), OrderPayingDataObject.class);
 
                 L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
@@ -4134,8 +4285,7 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-                // A failed purchase request is only logged, so the caller gets neither a callback
-                // nor a popup.
+                showFailPopup("네트워크 상태를 확인해주세요.");
                 L.e("d", "d");
             }
         });
@@ -4169,6 +4319,7 @@ public class ConnectionService {
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 OrderListDataObject responseObject = new Gson().fromJson(jsonStringDecode(connectObject.data), OrderListDataObject.class);
 
                 L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
@@ -4189,7 +4340,7 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-                // Transport failures are only logged and the callback is not called.
+                showFailPopup("네트워크 상태를 확인해주세요.");
                 L.e("d", "d");
             }
         });
@@ -4220,6 +4371,7 @@ public class ConnectionService {
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 OrderListDetailDataObject responseObject = new Gson().fromJson(jsonStringDecode(connectObject.data), OrderListDetailDataObject.class);
 
                 L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
@@ -4240,7 +4392,7 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-                // Transport failures are only logged and the callback is not called.
+                showFailPopup("네트워크 상태를 확인해주세요.");
                 L.e("d", "d");
             }
         });
@@ -4271,6 +4423,7 @@ public class ConnectionService {
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 OrderCancelDataObject responseObject = new Gson().fromJson(jsonStringDecode(connectObject.data), OrderCancelDataObject.class);
 
                 L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
@@ -4293,7 +4446,7 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-                // Transport failures are only logged and the callback is not called.
+                showFailPopup("네트워크 상태를 확인해주세요.");
                 L.e("d", "d");
             }
         });
@@ -4324,6 +4477,7 @@ public class ConnectionService {
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                 L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
 
@@ -4349,7 +4503,7 @@ public class ConnectionService {
 
             @Override
             public void onFailure(Call<ConnectObject> call, Throwable t) {
-                // Transport failures are only logged and the callback is not called.
+                showFailPopup("네트워크 상태를 확인해주세요.");
                 L.e("d", "d");
             }
         });
@@ -4380,6 +4534,7 @@ public class ConnectionService {
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                 L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
 
@@ -4451,6 +4606,7 @@ public class ConnectionService {
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
 
                 ConnectObject connectObject = response.body();
+                if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                 L.d("ConnectionService TEST","Show this CenterUseTime : " + jsonStringDecode(connectObject.data));
 

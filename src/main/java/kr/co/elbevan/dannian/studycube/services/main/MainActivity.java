@@ -353,9 +353,10 @@ public class MainActivity extends AppCompatActivity {
 
                 Intent intent = new Intent(MainActivity.this, MessageAlramListActivity.class);
                 startActivityForResult(intent, Constants.ACTIVITY_REQUEST_CODE_BACK);
-            } else if (v.getId() == R.id.CLMenuParent) {
+            } else if (v.getId() == R.id.CLMenuParent && mMemberInfo != null) {
                 Intent intent = new Intent(MainActivity.this, ParentAlramActivity.class);
-                // Needs mMemberInfo, which stays null until the member-info response has arrived.
+                // Needs mMemberInfo, which stays null until the member-info response has arrived;
+                // until then the entry does nothing.
                 intent.putExtra(getString(R.string.res_intent_user_id), mMemberInfo.userid);
                 startActivityForResult(intent, Constants.ACTIVITY_REQUEST_CODE_BACK);
             } else if (v.getId() == R.id.CLMenuSetting) {
@@ -756,14 +757,30 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             LocationManager mLm = (LocationManager) getSystemService(LOCATION_SERVICE);
                             LocationListener rugh = mLocationListener;
-                            // Listens on both GPS and network providers, with updates at least
-                            // 2000 ms and 1 m apart. The first fix from either one triggers the
-                            // sort.
-                            mLm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 1, rugh);
+                            // Listens on the network provider and, with the precise permission,
+                            // on GPS too, with updates at least 2000 ms and 1 m apart. The first
+                            // fix from either one triggers the sort.
+                            if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                                mLm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 1, rugh);
+                            }
                             mLm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 2000, 1, rugh);
 
 
                             showLoadingPopup(mContext);
+                            // 10초 안에 위치를 받지 못하면 기다림을 멈추고 신규지점 순으로 돌린다
+                            final LoadingPopup waiting = customProgressDialog;
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (customProgressDialog == waiting) {
+                                        mLm.removeUpdates(mLocationListener);
+                                        Toast.makeText(mContext, "잠시후 다시 시도해주세요", Toast.LENGTH_SHORT).show();
+                                        myHandler.sendEmptyMessage(0);
+                                        spinnernotuser = true;
+                                        sortcenterspinner.setSelection(0);
+                                    }
+                                }
+                            }, 10000);
                             // mHandler is created right after location updates are requested.
                             // onLocationChanged reaches it only through a posted runnable, so the
                             // handler is assigned before the first message is sent.
@@ -798,8 +815,15 @@ public class MainActivity extends AppCompatActivity {
                                                 // is geocoded. For example "Main-ro 12 (Sub-dong)"
                                                 // becomes "Main-ro 12 ".
                                                 String centerloc = mItems3.get(j).getCenterAddr2().split("\\(")[0];
-                                                mcenterlat = getLocationFromAddress(mContext, centerloc).latitude;
-                                                mcenterlong = getLocationFromAddress(mContext, centerloc).longitude;
+                                                LatLng centerLatLng = getLocationFromAddress(mContext, centerloc);
+                                                // 주소로도 좌표를 못 구한 센터는 거리를 모르므로 맨 뒤에 둔다
+                                                if (centerLatLng == null) {
+                                                    mItems3.get(j).setcenterAddrPos(null);
+                                                    mItems3.get(j).setCenterpos(String.valueOf(Double.POSITIVE_INFINITY));
+                                                    continue;
+                                                }
+                                                mcenterlat = centerLatLng.latitude;
+                                                mcenterlong = centerLatLng.longitude;
                                             } else {
                                                 L.d("dd", mItems3.get(j).getcenterAddrPos());
                                                 // centerAddrPos has the form "lat|long", so
@@ -852,8 +876,8 @@ public class MainActivity extends AppCompatActivity {
                                     } else if (mItems3.size() != 0) {
 
 
-                                        // From the second pass on, each centerAddrPos must already
-                                        // be "lat|long". This path has no geocoding fallback.
+                                        // From the second pass on, each centerAddrPos is already
+                                        // "lat|long", or null where geocoding found nothing.
                                         String[] mypos = mMyPos.split(",");
                                         double mylat = Double.parseDouble(mypos[0]);
                                         double mylong = Double.parseDouble(mypos[1]);
@@ -864,6 +888,10 @@ public class MainActivity extends AppCompatActivity {
                                         myposition.setLongitude(mylong);
 
                                         for (int k = 0; k < mItems3.size(); k++) {
+                                            if (mItems3.get(k).getcenterAddrPos() == null) {
+                                                mItems3.get(k).setCenterpos(String.valueOf(Double.POSITIVE_INFINITY));
+                                                continue;
+                                            }
                                             String[] centerposition = mItems3.get(k).getcenterAddrPos().split("\\|");
                                             double centerlat = Double.parseDouble(centerposition[0]);
                                             double centerlong = Double.parseDouble(centerposition[1]);
@@ -1202,10 +1230,10 @@ public class MainActivity extends AppCompatActivity {
         LatLng resultLatLng = null;
 
         try {
-            // Asks for up to 5 matches and uses only the first. A null result or an IOException
-            // gives null, and an empty list throws IndexOutOfBoundsException at get(0).
+            // Asks for up to 5 matches and uses only the first. No match or an IOException gives
+            // null.
             address = coder.getFromLocationName(inputtedAddress, 5);
-            if (address == null) {
+            if (address == null || address.isEmpty()) {
                 return null;
             }
 
@@ -1657,6 +1685,14 @@ public class MainActivity extends AppCompatActivity {
 
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 위치를 기다리는 중에 화면이 닫히면 위치 수신을 멈추고 로딩 팝업을 닫는다
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(mLocationListener);
+        hideLoadingPopup();
     }
 
     @Override

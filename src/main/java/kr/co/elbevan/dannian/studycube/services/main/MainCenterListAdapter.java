@@ -71,8 +71,9 @@ public class MainCenterListAdapter extends RecyclerView.Adapter<MainCenterListAd
         holder.mTVAddr.setText(item.getCenterAddr2());
         holder.mTVAddr.setVisibility(View.VISIBLE);
         holder.mTVUsed.setVisibility(item.getCenterUsed() != null ? View.VISIBLE : View.GONE);
-        // centerpos holds the distance in metres once the nearest-first sort has run.
-        if (Utils.isStringEmpty(item.getCenterpos())) {
+        // centerpos holds the distance in metres once the nearest-first sort has run (infinite
+        // where the center's place is unknown).
+        if (Utils.isStringEmpty(item.getCenterpos()) || Double.isInfinite(Double.parseDouble(item.getCenterpos()))) {
             holder.mTVDistance.setVisibility(View.GONE);
         } else {
             double metres = Double.parseDouble(item.getCenterpos());

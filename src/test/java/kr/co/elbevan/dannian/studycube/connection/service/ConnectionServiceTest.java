@@ -47,6 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import standin.StandInServer;
 
 /** J17-J22: the ConnectionService calls, each through the stand-in server (seed: stubs/server/seed.json). */
@@ -68,6 +71,9 @@ public class ConnectionServiceTest {
 
     @Test
     public void memberJoinsEditsChangesPasswordAndLogsOut() {   // J17
+        assertFalse(mService.CallAPIAuthNum(mActivity, "", "", response -> fail("callback ran")));
+        assertEquals("입력된 번호가 없습니다. 번호를 입력해주세요.", started().getStringExtra(mApp.getString(R.string.res_intent_common_popup_content)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         call(cb -> mService.CallAPIAuthNum(mActivity, "", "new01", cb));
         String authNum = mServer.authNum("new01");
         assertEquals("인증번호가 일치하지 않습니다.", refused(cb -> mService.CallAPIJoin(mActivity, "new01", "pw1", "x", "박새로", "19990101", "F", cb)));
@@ -79,6 +85,9 @@ public class ConnectionServiceTest {
         MemberInfoDataObject info = call(cb -> mService.CallAPIMemberInfo(mActivity, cb));
         assertEquals("박새롬", info.user_name);
         assertEquals("010-2222-3333", info.pmobileNo);
+        // the edit leaves the gender and birth date given at joining
+        assertEquals("F", mServer.row("members", "userid", "new01").get("user_sex").getAsString());
+        assertEquals("19990101", mServer.row("members", "userid", "new01").get("user_jnum").getAsString());
         call(cb -> mService.CallAPIPWDModify(mActivity, "new01", "pw2", "", cb));
         call(cb -> mService.CallAPILogout(mActivity, cb));
         assertEquals("Y", login("new01", "pw2").result_yne);
@@ -86,6 +95,8 @@ public class ConnectionServiceTest {
 
     @Test
     public void appCentersAndNotices() {   // J18
+        assertFalse(mService.CallAPIInstall(mActivity, "token-1", "", response -> fail("callback ran")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         AppInstallDataObject install = call(cb -> mService.CallAPIInstall(mActivity, "token-1", "Y", cb));
         pref(R.string.key_app_install_uid, install.appUid);
         pref(R.string.key_token, "token-1");
@@ -215,6 +226,21 @@ public class ConnectionServiceTest {
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         assertNotEquals(first.at_mod, Utils.getPreferenceString(mApp, mApp.getString(R.string.key_autologin_at_mod)));
         assertEquals("study01", ((MemberInfoDataObject) call(cb -> mService.CallAPIMemberInfo(mActivity, cb))).userid);
+    }
+
+    @Test
+    public void failedRequestsCloseLoadingAndShowNetworkPopup() {
+        // the server answers an unknown path with 404 (no body)
+        mService.mRetrofitConnector = connector(mApp.getString(R.string.url_test_server_base) + "/gone/");
+        assertEquals("네트워크 상태를 확인해주세요.", refused(cb -> mService.CallAPIReservationSeat(mActivity, "C1", "S1", "", "120", "3000", "01", "F1", 0, "01", "", cb)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // nothing listens on port 1: the connection fails
+        mService.mOrderRetConnector = connector("http://127.0.0.1:1/");
+        assertEquals("네트워크 상태를 확인해주세요.", refused(cb -> mService.CallAPIOrderCategory(mActivity, "C1", "", "", cb)));
+    }
+
+    private static RetrofitConnector connector(String baseUrl) {
+        return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build().create(RetrofitConnector.class);
     }
 
     @Test

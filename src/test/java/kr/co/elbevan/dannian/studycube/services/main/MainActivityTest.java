@@ -41,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -131,24 +132,49 @@ public class MainActivityTest {
         assertNull(text(R.id.editText));
     }
 
+    /** A location fix from the device's GPS. */
+    private void fix(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf((LocationManager) main.getSystemService(LocationManager.class)).simulateLocation(here);
+        d.settle();
+    }
+
     @Test
     public void j11_nearestFirstAfterGrantAndResetOnRefusal() {
+        // 목동점 has no stored place and the geocoder finds none for its address: it sorts last
+        d.server.row("centers", "uid", "C6").addProperty("centerAddrPos", "");
+        main = d.open(MainActivity.class, null);
         String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         shadowOf(d.app).denyPermissions(location);
         Spinner sort = main.findViewById(R.id.centersortspinner);
         sort.setSelection(1);
         d.settle();     // asked, granted by the driver, waits for a fix
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(37.5252);    // at 여의도점
-        here.setLongitude(126.9254);
-        shadowOf((LocationManager) main.getSystemService(LocationManager.class)).simulateLocation(here);
-        d.settle();
-        assertEquals(Arrays.asList("초록등 스터디카페 여의도점", "바른공부 독서실 신촌점", "달빛 독서실 목동점",
-                "하늘숲 스터디카페 강남점", "별빛 스터디카페 잠실점", "고요한 독서실 노원점"), rows(R.id.TVItemCenterName));
+        fix(37.5252, 126.9254);    // at 여의도점
+        assertEquals(Arrays.asList("초록등 스터디카페 여의도점", "바른공부 독서실 신촌점", "하늘숲 스터디카페 강남점",
+                "별빛 스터디카페 잠실점", "고요한 독서실 노원점", "달빛 독서실 목동점"), rows(R.id.TVItemCenterName));
         assertEquals("0m", rows(R.id.TVItemCenterDistance).get(0));
+        assertNull(rows(R.id.TVItemCenterDistance).get(5));
 
         sort.setSelection(0);
         d.settle();
+        sort.setSelection(1);
+        d.settle();
+        fix(37.5006, 127.0364);    // at 강남점
+        assertEquals(Arrays.asList("하늘숲 스터디카페 강남점", "별빛 스터디카페 잠실점", "초록등 스터디카페 여의도점",
+                "바른공부 독서실 신촌점", "고요한 독서실 노원점", "달빛 독서실 목동점"), rows(R.id.TVItemCenterName));
+
+        // no fix comes: the wait ends after 10 s and the sort goes back to newest first
+        sort.setSelection(0);
+        d.settle();
+        sort.setSelection(1);
+        d.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("잠시후 다시 시도해주세요", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, sort.getSelectedItemPosition());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         shadowOf(d.app).denyPermissions(location);
         d.grantPermissions = false;
         sort.setSelection(1);
