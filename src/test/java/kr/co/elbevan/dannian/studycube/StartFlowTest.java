@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start flow (jobs J1-J8), through StartActivity as the app starts it. */
+/** The start flow, through StartActivity as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
@@ -48,7 +48,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void j1FirstLaunchStoresTokenAndRestarts() {
+    public void firstLaunchStoresTokenAndRestarts() {
         AppDriver d = new AppDriver();
         d.launch();
         assertEquals(1, d.exits);
@@ -57,7 +57,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void j2ConfirmStoresYAndRegistersInstall() {
+    public void confirmStoresYAndRegistersInstall() {
         AppDriver d = new AppDriver();
         d.launch();
         assertTrue(d.texts().contains(d.app.getString(R.string.res_push_agree_title)));
@@ -68,7 +68,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void j3NewerVersionOpensStoreAndCloses() {
+    public void newerVersionOpensStoreAndCloses() {
         AppDriver d = started();
         d.server.setVersion("2.10.0");    // newer than 2.2.2 part by part, though not as text
         d.launch();
@@ -79,7 +79,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void j4RefusedPermissionsToastAndGoOn() {
+    public void refusedPermissionsToastAndGoOn() {
         AppDriver d = new AppDriver();
         // one permission granted already: the others are still asked for
         shadowOf(d.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -93,7 +93,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void j5LaunchReportedWhenInstallKnown() {
+    public void launchReportedWhenInstallKnown() {
         AppDriver d = new AppDriver();
         d.launch();
         d.click(R.id.BtnCommonPopupConfirm);
@@ -104,7 +104,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void j6LoginNeedsBothFieldsAndTheRightPassword() {
+    public void loginNeedsBothFieldsAndTheRightPassword() {
         AppDriver d = started();
         d.launch();
         d.click(R.id.BtnLogin);
@@ -121,7 +121,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void j7AutoLoginWithStoredTokensOrBackToLogin() {
+    public void autoLoginWithStoredTokensOrBackToLogin() {
         AppDriver d = new AppDriver();
         d.launchSignedIn();
         String atFix = pref(d, R.string.key_autologin_at_fix);
@@ -136,7 +136,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void j8SessionEndLogsInAgain() {
+    public void sessionEndLogsInAgain() {
         AppDriver d = new AppDriver();
         Activity main = d.launchSignedIn();
         d.server.endSessions();

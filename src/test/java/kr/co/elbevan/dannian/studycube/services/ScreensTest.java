@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13, J14, J16: the screens opened from the main screen, on the stand-in server (seed: stubs/server/seed.json). */
+/** The screens opened from the main screen, on the stand-in server (seed: stubs/server/seed.json). */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private final AppDriver mDriver = new AppDriver();
@@ -58,7 +58,6 @@ public class ScreensTest {
         return shadowOf(((ImageView) mDriver.top().findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    // J13
     @Test
     public void tappingCenterOpensItsPage() {
         RecyclerView list = mDriver.launchSignedIn().findViewById(R.id.RVMainCenterList);
@@ -77,7 +76,7 @@ public class ScreensTest {
         mDriver.top(MainActivity.class);
     }
 
-    // J14: screens that show the server's data
+    // Screens that show the server's data
     @Test
     public void headerAndDrawerScreensShowTheirData() {
         MainActivity main = (MainActivity) mDriver.launchSignedIn();
@@ -123,7 +122,7 @@ public class ScreensTest {
         assertShows("센터 전화 02-555-0101");
     }
 
-    // J14: screens whose result the main screen acts on
+    // Screens whose result the main screen acts on
     @Test
     public void memberParentAndLogoutResultsReachTheMainScreen() {
         mDriver.launchSignedIn();
@@ -166,7 +165,6 @@ public class ScreensTest {
         assertEquals("", Utils.getPreferenceString(mDriver.app, mDriver.app.getString(R.string.key_autologin_at_fix)));
     }
 
-    // J16
     @Test
     public void versionInfoFromSettings() {
         mDriver.launchSignedIn();

@@ -52,7 +52,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import standin.StandInServer;
 
-/** J17-J22: the ConnectionService calls, each through the stand-in server (seed: stubs/server/seed.json). */
+/** The ConnectionService calls, each through the stand-in server (seed: stubs/server/seed.json). */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionServiceTest {
     private static final String CENTER_NAME = "하늘숲 스터디카페 강남점";   // seed center C1
@@ -70,7 +70,7 @@ public class ConnectionServiceTest {
     }
 
     @Test
-    public void memberJoinsEditsChangesPasswordAndLogsOut() {   // J17
+    public void memberJoinsEditsChangesPasswordAndLogsOut() {
         assertFalse(mService.CallAPIAuthNum(mActivity, "", "", response -> fail("callback ran")));
         assertEquals("입력된 번호가 없습니다. 번호를 입력해주세요.", started().getStringExtra(mApp.getString(R.string.res_intent_common_popup_content)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -94,7 +94,7 @@ public class ConnectionServiceTest {
     }
 
     @Test
-    public void appCentersAndNotices() {   // J18
+    public void appCentersAndNotices() {
         assertFalse(mService.CallAPIInstall(mActivity, "token-1", "", response -> fail("callback ran")));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         AppInstallDataObject install = call(cb -> mService.CallAPIInstall(mActivity, "token-1", "Y", cb));
@@ -121,7 +121,7 @@ public class ConnectionServiceTest {
     }
 
     @Test
-    public void seatReservedExtendedChangedAndEnded() {   // J19
+    public void seatReservedExtendedChangedAndEnded() {
         login("study01", "cube1234");
         call(cb -> mService.CallAPISeatTypeList(mActivity, "C1", "01", "100", "1", cb));
         call(cb -> mService.CallAPICenterUseTime(mActivity, "C1", "ST1", "01", "01", cb));
@@ -153,7 +153,7 @@ public class ConnectionServiceTest {
     }
 
     @Test
-    public void lockerUsedExtendedAndCancelled() {   // J20
+    public void lockerUsedExtendedAndCancelled() {
         login("study01", "cube1234");
         call(cb -> mService.CallAPILockerList(mActivity, "C1", "", "", "10080", "", cb));
         call(cb -> mService.CallAPICenterEndLocker(mActivity, "C1", cb));
@@ -174,7 +174,7 @@ public class ConnectionServiceTest {
     }
 
     @Test
-    public void timePackageAndPeriodPassAreRecorded() {   // J21
+    public void timePackageAndPeriodPassAreRecorded() {
         login("study01", "cube1234");
         call(cb -> mService.CallAPITimePackageInfo(mActivity, "C1", cb));
         assertEquals("시간 패키지 잔여 시간이 부족합니다.", refused(cb -> mService.CallAPIReservationSeat(mActivity, "C1", "S1", "", "60", "0", "01", "", 60, "01", "", cb)));
@@ -195,7 +195,7 @@ public class ConnectionServiceTest {
     }
 
     @Test
-    public void orderIsListedReceiptedAndCancelled() {   // J22
+    public void orderIsListedReceiptedAndCancelled() {
         call(cb -> mService.CallAPIOrderCategory(mActivity, "C1", "", "", cb));
         call(cb -> mService.CallAPIOrderList(mActivity, "C1", "CT1", "", "", cb));
         call(cb -> mService.CallAPIProductDetail(mActivity, "P1", cb));

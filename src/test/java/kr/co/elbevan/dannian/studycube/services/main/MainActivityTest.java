@@ -92,7 +92,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j9_listDrawerBannersAndBadges() {
+    public void listDrawerBannersAndBadges() {
         assertEquals(CENTERS, rows(R.id.TVItemCenterName));
         assertEquals("0", text(R.id.usedcenternum));
         assertEquals(AppDriver.MEMBER_ID, ((TextView) main.findViewById(R.id.TVMenuProfileMobile)).getText().toString());
@@ -117,7 +117,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j10_searchByNameAndAddress() {
+    public void searchByNameAndAddress() {
         d.click(R.id.imageButton);
         search("잠실");
         assertEquals(Collections.singletonList("별빛 스터디카페 잠실점"), rows(R.id.TVItemCenterName));
@@ -142,7 +142,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j11_nearestFirstAfterGrantAndResetOnRefusal() {
+    public void nearestFirstAfterGrantAndResetOnRefusal() {
         // 목동점 has no stored place and the geocoder finds none for its address: it sorts last
         d.server.row("centers", "uid", "C6").addProperty("centerAddrPos", "");
         main = d.open(MainActivity.class, null);
@@ -184,7 +184,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j12_typeButtonsAndPullReload() {
+    public void typeButtonsAndPullReload() {
         List<String> reversed = new ArrayList<>(CENTERS);
         Collections.reverse(reversed);
         d.click(R.id.BtnMainCenterTypeReadingRoom);
@@ -203,7 +203,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j15_backClosesDrawerThenTwiceLeaves() {
+    public void backClosesDrawerThenTwiceLeaves() {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         d.click(R.id.IBtnMainMenuFrame);
         frames();
