@@ -433,9 +433,8 @@ public class ConnectionService {
         // failure popup when offline. A return of true only means the request was enqueued; the
         // server's answer arrives later on the callback.
         if(!Utils.checkNetworkConnection()){
-            Boolean result = false;
             showFailPopup("네트워크 상태를 확인해주세요.");
-            return result;
+            return false;
         }
         showLoadingPopup(context);
 
@@ -495,9 +494,8 @@ public class ConnectionService {
      */
     public Boolean CallAPIAppExcute(final Context context,final APIResponseCallBack callBackListener){
         if(!Utils.checkNetworkConnection()){
-            Boolean result = false;
             showFailPopup("네트워크 상태를 확인해주세요.");
-            return result;
+            return false;
         }
         showLoadingPopup(context);
 
@@ -546,9 +544,8 @@ public class ConnectionService {
     public Boolean CallAPIServiceTerm(final Context context,
                                   final APIResponseCallBack callBackListener){
         if(!Utils.checkNetworkConnection()){
-            Boolean result = false;
             showFailPopup("네트워크 상태를 확인해주세요.");
-            return result;
+            return false;
         }
         showLoadingPopup(context);
 
@@ -586,9 +583,8 @@ public class ConnectionService {
     public Boolean CallAPIPersonalTerm(final Context context,
                                    final APIResponseCallBack callBackListener){
         if(!Utils.checkNetworkConnection()){
-            Boolean result = false;
             showFailPopup("네트워크 상태를 확인해주세요.");
-            return result;
+            return false;
         }
         showLoadingPopup(context);
 
@@ -626,9 +622,8 @@ public class ConnectionService {
     public Boolean CallAPILocationTerm(final Context context,
                                    final APIResponseCallBack callBackListener){
         if(!Utils.checkNetworkConnection()){
-            Boolean result = false;
             showFailPopup("네트워크 상태를 확인해주세요.");
-            return result;
+            return false;
         }
         showLoadingPopup(context);
 
@@ -681,7 +676,7 @@ public class ConnectionService {
 
         showLoadingPopup(context);
 
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
 
         // The cast requires CreateCommonParameter to hand back an object of the same type as the
         // one passed in; if it does not, a ClassCastException is thrown here.
@@ -717,7 +712,7 @@ public class ConnectionService {
                 ConnectObject connectObject = response.body();
                 if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
 
                 AuthResponseObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), AuthResponseObject.class);
                 L.d("ConnectionService", jsonStringDecode(connectObject.data));
@@ -760,7 +755,7 @@ public class ConnectionService {
 
         showLoadingPopup(context);
 
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
 
         JoinParamObject joinParamObject = (JoinParamObject) CreateCommonParameter(new JoinParamObject());
 
@@ -781,7 +776,7 @@ public class ConnectionService {
                 ConnectObject connectObject = response.body();
                 if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
 
                 JoinObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), JoinObject.class);
                 L.d("ConnectionService", jsonStringDecode(connectObject.data));
@@ -819,7 +814,7 @@ public class ConnectionService {
 
         showLoadingPopup(context);
 
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
 
         LoginParamObject loginParamObject = (LoginParamObject) CreateCommonParameter(new LoginParamObject());
 
@@ -840,7 +835,7 @@ public class ConnectionService {
                 ConnectObject connectObject = response.body();
                 if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
 
                 LoginObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), LoginObject.class);
                 L.d("ConnectionService", jsonStringDecode(connectObject.data));
@@ -872,9 +867,9 @@ public class ConnectionService {
 
         showLoadingPopup(context);
 
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
 
-        CommonParamterObject commonParamterObject = (CommonParamterObject) CreateCommonParameter(new CommonParamterObject());
+        CommonParamterObject commonParamterObject = CreateCommonParameter(new CommonParamterObject());
         L.d("ConnectionService", gson.toJson(commonParamterObject));
 
         // Logout has no "S" branch: an expired-session reply is treated like any other failure and
@@ -885,7 +880,7 @@ public class ConnectionService {
                 ConnectObject connectObject = response.body();
                 if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
 
                 CommonDataObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), CommonDataObject.class);
                 L.d("ConnectionService", jsonStringDecode(connectObject.data));
@@ -918,9 +913,9 @@ public class ConnectionService {
             return false;
         }
 
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
 
-        CommonParamterObject commonParamterObject = (CommonParamterObject) CreateCommonParameter(new CommonParamterObject());
+        CommonParamterObject commonParamterObject = CreateCommonParameter(new CommonParamterObject());
 
         // Request and reply for this call are logged under the "devuser" tag instead of
         // "ConnectionService".
@@ -932,7 +927,7 @@ public class ConnectionService {
                 ConnectObject connectObject = response.body();
                 if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
 
                 MemberInfoDataObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), MemberInfoDataObject.class);
                 L.d("devuser", jsonStringDecode(connectObject.data));
@@ -971,7 +966,7 @@ public class ConnectionService {
 
         showLoadingPopup(context);
 
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
 
         MemberInfoModifyParamObject memberInfoModifyParamObject = (MemberInfoModifyParamObject) CreateCommonParameter(new MemberInfoModifyParamObject());
 
@@ -991,7 +986,7 @@ public class ConnectionService {
                 ConnectObject connectObject = response.body();
                 if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
 
                 CommonDataObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), CommonDataObject.class);
                 L.d("ConnectionService", jsonStringDecode(connectObject.data));
@@ -1033,7 +1028,7 @@ public class ConnectionService {
             return false;
         }
 
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
 
         CenterListParamObject centerListParamObject = (CenterListParamObject) CreateCommonParameter(new CenterListParamObject());
 
@@ -1059,7 +1054,7 @@ public class ConnectionService {
                 ConnectObject connectObject = response.body();
                 if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
 
                 MainCenterListDataObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), MainCenterListDataObject.class);
                 // The reply for this call is logged at error level, unlike the other calls.
@@ -1096,7 +1091,7 @@ public class ConnectionService {
 
         showLoadingPopup(context);
 
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
 
         CenterInfoParamObject centerInfoParamObject = (CenterInfoParamObject) CreateCommonParameter(new CenterInfoParamObject());
         centerInfoParamObject.uid = uid;
@@ -1109,7 +1104,7 @@ public class ConnectionService {
                 ConnectObject connectObject = response.body();
                 if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
 
                 CenterMainInfoDataObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), CenterMainInfoDataObject.class);
                 L.d("ConnectionService", jsonStringDecode(connectObject.data));
@@ -1146,7 +1141,7 @@ public class ConnectionService {
             return false;
         }
 
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
 
         AlramListParamObject alramListParamObject = (AlramListParamObject) CreateCommonParameter(new AlramListParamObject());
         // One request for page 1 with up to 100 entries; no later pages are fetched here. The
@@ -1164,7 +1159,7 @@ public class ConnectionService {
                 ConnectObject connectObject = response.body();
                 if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
 
                 AlramListDataObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), AlramListDataObject.class);
                 L.d("ConnectionService", jsonStringDecode(connectObject.data));
@@ -1200,7 +1195,7 @@ public class ConnectionService {
 
         showLoadingPopup(context);
 
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
 
         AlramListParamObject alramListParamObject = (AlramListParamObject) CreateCommonParameter(new AlramListParamObject());
         alramListParamObject.listPerPage = "100";
@@ -1215,7 +1210,7 @@ public class ConnectionService {
                 ConnectObject connectObject = response.body();
                 if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
 
                 AlramListDataObject dataObject = gson.fromJson(jsonStringDecode(connectObject.data), AlramListDataObject.class);
                 L.d("ConnectionService", jsonStringDecode(connectObject.data));
@@ -3339,7 +3334,7 @@ public class ConnectionService {
 
                 // No fields beyond the common parameters are needed, so the base parameter class
                 // is used directly.
-                CommonParamterObject object = (CommonParamterObject) CreateCommonParameter(new CommonParamterObject());
+                CommonParamterObject object = CreateCommonParameter(new CommonParamterObject());
 
                 L.d("ConnectionService", new Gson().toJson(object));
 
@@ -4136,7 +4131,7 @@ public class ConnectionService {
                 // Only "Y" reaches the callback. "S" ends the session and any other code shows
                 // result_msg, so the caller hears nothing back on a failed result.
                 if (responseObject.result_yne.equals("Y")) {
-                    callBack.recivedCallBack((responseObject));
+                    callBack.recivedCallBack(responseObject);
 
                 } else if (responseObject.result_yne.equals("S")) {
 
@@ -4196,7 +4191,7 @@ public class ConnectionService {
 
 
                 if (responseObject.result_yne.equals("Y")) {
-                    callBack.recivedCallBack((responseObject));
+                    callBack.recivedCallBack(responseObject);
 
                 } else if (responseObject.result_yne.equals("S")) {
 
@@ -4271,7 +4266,7 @@ public class ConnectionService {
                 // A successful purchase reply reaches the callback as OrderPayingDataObject. "S"
                 // and other codes never call it.
                 if (responseObject.result_yne.equals("Y")) {
-                    callBack.recivedCallBack((responseObject));
+                    callBack.recivedCallBack(responseObject);
 
                 } else if (responseObject.result_yne.equals("S")) {
 
@@ -4326,7 +4321,7 @@ public class ConnectionService {
 
 
                 if (responseObject.result_yne.equals("Y")) {
-                    callBack.recivedCallBack((responseObject));
+                    callBack.recivedCallBack(responseObject);
 
                 } else if (responseObject.result_yne.equals("S")) {
 
@@ -4378,7 +4373,7 @@ public class ConnectionService {
 
 
                 if (responseObject.result_yne.equals("Y")) {
-                    callBack.recivedCallBack((responseObject));
+                    callBack.recivedCallBack(responseObject);
 
                 } else if (responseObject.result_yne.equals("S")) {
 
@@ -4432,7 +4427,7 @@ public class ConnectionService {
                 // The cancel result reaches the callback only on "Y". Other codes end the session
                 // or show result_msg.
                 if (responseObject.result_yne.equals("Y")) {
-                    callBack.recivedCallBack((responseObject));
+                    callBack.recivedCallBack(responseObject);
 
                 } else if (responseObject.result_yne.equals("S")) {
 
@@ -4489,7 +4484,7 @@ public class ConnectionService {
 
 
                 if (responseObject.result_yne.equals("Y")) {
-                    callBack.recivedCallBack((responseObject));
+                    callBack.recivedCallBack(responseObject);
 
                 } else if (responseObject.result_yne.equals("S")) {
 
@@ -4547,7 +4542,7 @@ public class ConnectionService {
                 // shown, so the caller must check result_yne itself. Any other code is dropped
                 // without a callback or popup.
                 if (responseObject.result_yne.equals("Y")) {
-                    callBack.recivedCallBack((responseObject));
+                    callBack.recivedCallBack(responseObject);
 
                 } else if (responseObject.result_yne.equals("S")) {
 
@@ -4555,11 +4550,11 @@ public class ConnectionService {
                 }
                 else if (responseObject.result_yne.equals("N")) {
                     // The callback runs before the popup for "N".
-                    callBack.recivedCallBack((responseObject));
+                    callBack.recivedCallBack(responseObject);
                     showFailPopup(responseObject.result_msg);
                 }
                 else if (responseObject.result_yne.equals("E")) {
-                    callBack.recivedCallBack((responseObject));
+                    callBack.recivedCallBack(responseObject);
                     showFailPopup(responseObject.result_msg);
                 }
 
@@ -4618,18 +4613,18 @@ public class ConnectionService {
                 // The handling matches the receipt call: "N" and "E" reach the callback as well as
                 // the popup, and unknown codes are dropped.
                 if (responseObject.result_yne.equals("Y")) {
-                    callBack.recivedCallBack((responseObject));
+                    callBack.recivedCallBack(responseObject);
 
                 } else if (responseObject.result_yne.equals("S")) {
 
                     processSessionFinish(context);
                 }
                 else if (responseObject.result_yne.equals("N")) {
-                    callBack.recivedCallBack((responseObject));
+                    callBack.recivedCallBack(responseObject);
                     showFailPopup(responseObject.result_msg);
                 }
                 else if (responseObject.result_yne.equals("E")) {
-                    callBack.recivedCallBack((responseObject));
+                    callBack.recivedCallBack(responseObject);
                     showFailPopup(responseObject.result_msg);
                 }
 
