@@ -183,7 +183,7 @@ public class ConnectionService {
     }
     Retrofit mOderRet;
     // 쿠키 인터셉터 없이 생성
-    private static OkHttpClient generateDefaultOkHttp2() {
+    private static OkHttpClient generateNoCookieOkHttp() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         builder.connectTimeout(1, TimeUnit.SECONDS)
@@ -230,7 +230,7 @@ public class ConnectionService {
         mOderRet = new Retrofit.Builder()
                 .baseUrl(mContext.getString(R.string.url_order_server_base))
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(generateDefaultOkHttp2())
+                .client(generateNoCookieOkHttp())
                 .build();
 
 
@@ -560,15 +560,15 @@ public class ConnectionService {
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
                 if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
-                ServiceTermObject loginDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), ServiceTermObject.class);
+                ServiceTermObject dataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), ServiceTermObject.class);
                 L.d("ConnectionService",jsonStringDecode(connectObject.data));
                 hideLoadingPopup();
-                if(loginDataObject.result_yne.equals("Y")){
-                    callBackListener.recivedCallBack(loginDataObject);
-                }else if(loginDataObject.result_yne.equals("S")){
+                if(dataObject.result_yne.equals("Y")){
+                    callBackListener.recivedCallBack(dataObject);
+                }else if(dataObject.result_yne.equals("S")){
                     processSessionFinish(context);
                 }else{
-                    showFailPopup(loginDataObject.result_msg);
+                    showFailPopup(dataObject.result_msg);
                 }
             }
 
@@ -599,15 +599,15 @@ public class ConnectionService {
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
                 if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
-                PersonalTermObject loginDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), PersonalTermObject.class);
+                PersonalTermObject dataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), PersonalTermObject.class);
                 L.d("ConnectionService",jsonStringDecode(connectObject.data));
                 hideLoadingPopup();
-                if(loginDataObject.result_yne.equals("Y")){
-                    callBackListener.recivedCallBack(loginDataObject);
-                }else if(loginDataObject.result_yne.equals("S")){
+                if(dataObject.result_yne.equals("Y")){
+                    callBackListener.recivedCallBack(dataObject);
+                }else if(dataObject.result_yne.equals("S")){
                     processSessionFinish(context);
                 }else{
-                    showFailPopup(loginDataObject.result_msg);
+                    showFailPopup(dataObject.result_msg);
                 }
             }
 
@@ -638,15 +638,15 @@ public class ConnectionService {
             public void onResponse(Call<ConnectObject> call, Response<ConnectObject> response) {
                 ConnectObject connectObject = response.body();
                 if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
-                LocationTermObject loginDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), LocationTermObject.class);
+                LocationTermObject dataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), LocationTermObject.class);
                 L.d("ConnectionService",jsonStringDecode(connectObject.data));
                 hideLoadingPopup();
-                if(loginDataObject.result_yne.equals("Y")){
-                    callBackListener.recivedCallBack(loginDataObject);
-                }else if(loginDataObject.result_yne.equals("S")){
+                if(dataObject.result_yne.equals("Y")){
+                    callBackListener.recivedCallBack(dataObject);
+                }else if(dataObject.result_yne.equals("S")){
                     processSessionFinish(context);
                 }else{
-                    showFailPopup(loginDataObject.result_msg);
+                    showFailPopup(dataObject.result_msg);
                 }
             }
 
@@ -1975,14 +1975,14 @@ public class ConnectionService {
      * no request is sent. True means the request was enqueued, not that it succeeded. The outcome
      * arrives later in onResponse.
      */
-    public Boolean CallAPICenterEndLocker(final Context mContext, String od_center_uid, final APIResponseCallBack callBack){
+    public Boolean CallAPICenterEndLocker(final Context context, String od_center_uid, final APIResponseCallBack callBack){
         // Checked before the loading popup is shown, so an offline call returns without leaving a
         // popup on screen.
         if(!Utils.checkNetworkConnection()) {
             showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
             return false;
         }
-        showLoadingPopup(mContext);
+        showLoadingPopup(context);
         LockerEndListParamObject paramObject = new LockerEndListParamObject();
         // The specific fields below are set on the object this call returns, so they end up on
         // whichever instance CreateCommonParameter hands back. The cast throws ClassCastException
@@ -2018,7 +2018,7 @@ public class ConnectionService {
                     callBack.recivedCallBack(lockerEndObject);
                 }
                 else if(lockerEndObject.result_yne.equals("S")){
-                    processSessionFinish(mContext);
+                    processSessionFinish(context);
                 }
                 else{
                     showFailPopup(lockerEndObject.result_msg);
@@ -2039,12 +2039,12 @@ public class ConnectionService {
      * All arguments are strings copied unchanged into LockerFeeParamObject; nothing here parses or
      * validates them.
      */
-    public Boolean CallAPILockerFee(final Context mContext, String od_center_uid,String od_locker_uid, String locker_time,String buy_type,String seat_type_cd, final APIResponseCallBack callBack){
+    public Boolean CallAPILockerFee(final Context context, String od_center_uid,String od_locker_uid, String locker_time,String buy_type,String seat_type_cd, final APIResponseCallBack callBack){
         if(!Utils.checkNetworkConnection()) {
             showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
             return false;
         }
-        showLoadingPopup(mContext);
+        showLoadingPopup(context);
 
         LockerFeeParamObject paramObject = new LockerFeeParamObject();
         paramObject = (LockerFeeParamObject) CreateCommonParameter(paramObject);
@@ -2074,7 +2074,7 @@ public class ConnectionService {
                     callBack.recivedCallBack(lockerFeeObject);
                 }
                 else if(lockerFeeObject.result_yne.equals("S")){
-                    processSessionFinish(mContext);
+                    processSessionFinish(context);
                 }
                 else{
                     showFailPopup(lockerFeeObject.result_msg);
@@ -2094,12 +2094,12 @@ public class ConnectionService {
      * pay_fee, pay_time and locker_use_sdate are passed on as the caller's strings with no
      * conversion. The reply is read as PayingDataObject, like the other purchase calls.
      */
-    public Boolean CallAPILockerUse(final Context mContext, String od_center_uid,String od_locker_uid, String locker_use_sdate,String pay_fee,String pay_type,String od_locker_fee_uid, String pay_time, final APIResponseCallBack callBack){
+    public Boolean CallAPILockerUse(final Context context, String od_center_uid,String od_locker_uid, String locker_use_sdate,String pay_fee,String pay_type,String od_locker_fee_uid, String pay_time, final APIResponseCallBack callBack){
         if(!Utils.checkNetworkConnection()) {
             showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
             return false;
         }
-        showLoadingPopup(mContext);
+        showLoadingPopup(context);
 
         LockerUseParamObject paramObject = new LockerUseParamObject();
         paramObject = (LockerUseParamObject) CreateCommonParameter(paramObject);
@@ -2121,19 +2121,19 @@ public class ConnectionService {
                 if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 // The locker purchase shares PayingDataObject with the period and time-package
                 // purchases, so callers receive the same type for every payment.
-                PayingDataObject payingdataData = new Gson().fromJson(jsonStringDecode(connectObject.data), PayingDataObject.class);
+                PayingDataObject payingDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data), PayingDataObject.class);
 
 
                 L.d("ConnectionService",jsonStringDecode(connectObject.data));
                 hideLoadingPopup();
-                if(payingdataData.result_yne.equals("Y")){
-                    callBack.recivedCallBack(payingdataData);
+                if(payingDataObject.result_yne.equals("Y")){
+                    callBack.recivedCallBack(payingDataObject);
 
-                }else if(payingdataData.result_yne.equals("S")){
-                    processSessionFinish(mContext);
+                }else if(payingDataObject.result_yne.equals("S")){
+                    processSessionFinish(context);
                 }
                 else{
-                    showFailPopup(payingdataData.result_msg);
+                    showFailPopup(payingDataObject.result_msg);
                 }
             }
 
@@ -2146,12 +2146,12 @@ public class ConnectionService {
         return true;
     }
 
-    public Boolean CallAPITimePackageRemain(final Context mContext, String od_center_uid, final APIResponseCallBack callBack){
+    public Boolean CallAPITimePackageRemain(final Context context, String od_center_uid, final APIResponseCallBack callBack){
         if(!Utils.checkNetworkConnection()) {
             showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
             return false;
         }
-        showLoadingPopup(mContext);
+        showLoadingPopup(context);
         TimePackageRemainParamObject paramObject = new TimePackageRemainParamObject();
         paramObject = (TimePackageRemainParamObject) CreateCommonParameter(paramObject);
         paramObject.od_center_uid = od_center_uid;
@@ -2178,7 +2178,7 @@ public class ConnectionService {
                     if(timeRemainObject.result_yne.equals("Y")){
                         callBack.recivedCallBack(timeRemainObject);
                     }else if(timeRemainObject.result_yne.equals("S")){
-                        processSessionFinish(mContext);
+                        processSessionFinish(context);
                     }
                     else{
                         showFailPopup(timeRemainObject.result_msg);
@@ -2194,12 +2194,12 @@ public class ConnectionService {
         });
         return true;
     }
-    public Boolean CallAPITimePackageInfo(final Context mContext, String od_center_uid, final APIResponseCallBack callBack){
+    public Boolean CallAPITimePackageInfo(final Context context, String od_center_uid, final APIResponseCallBack callBack){
         if(!Utils.checkNetworkConnection()) {
             showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
             return false;
         }
-        showLoadingPopup(mContext);
+        showLoadingPopup(context);
 
 
         // Time-package info is read through the seat-fee endpoint, using CenterSeatFeeParamObject
@@ -2230,7 +2230,7 @@ public class ConnectionService {
                         callBack.recivedCallBack(timePackageInfoObject);
                     }
                     else if(timePackageInfoObject.result_yne.equals("S")){
-                        processSessionFinish(mContext);
+                        processSessionFinish(context);
                     }
                     else{
                         showFailPopup(timePackageInfoObject.result_msg);
@@ -2251,12 +2251,12 @@ public class ConnectionService {
      * The arguments are copied unchanged into PeriodBuyingParamObject; startdt is passed as the
      * caller's string.
      */
-    public Boolean CallAPIPeriodBuying(final Context mContext, String pay_time, String pay_fee, String pay_type,String od_seat_fee_uid,String od_center_uid,String startdt, final APIResponseCallBack callBack){
+    public Boolean CallAPIPeriodBuying(final Context context, String pay_time, String pay_fee, String pay_type,String od_seat_fee_uid,String od_center_uid,String startdt, final APIResponseCallBack callBack){
         if(!Utils.checkNetworkConnection()) {
             showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
             return false;
         }
-        showLoadingPopup(mContext);
+        showLoadingPopup(context);
 
         PeriodBuyingParamObject paramObject = new PeriodBuyingParamObject();
         paramObject = (PeriodBuyingParamObject) CreateCommonParameter(paramObject);
@@ -2284,7 +2284,7 @@ public class ConnectionService {
                     if (payingDataObject.result_yne.equals("Y")) {
                         callBack.recivedCallBack(payingDataObject);
                     } else if (payingDataObject.result_yne.equals("S")) {
-                        processSessionFinish(mContext);
+                        processSessionFinish(context);
                     } else {
                         showFailPopup(payingDataObject.result_msg);
                     }
@@ -2304,12 +2304,12 @@ public class ConnectionService {
      * Same as CallAPIPeriodBuying, except that it also sends uid and posts to requestPeriodExtent.
      * The reply is read as PayingDataObject in both.
      */
-    public Boolean CallAPIPeriodExtent(final Context mContext, String uid, String pay_time, String pay_fee, String pay_type,String od_seat_fee_uid,String od_center_uid,String startdt, final APIResponseCallBack callBack){
+    public Boolean CallAPIPeriodExtent(final Context context, String uid, String pay_time, String pay_fee, String pay_type,String od_seat_fee_uid,String od_center_uid,String startdt, final APIResponseCallBack callBack){
         if(!Utils.checkNetworkConnection()) {
             showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
             return false;
         }
-        showLoadingPopup(mContext);
+        showLoadingPopup(context);
 
         PeriodBuyingParamObject paramObject = new PeriodBuyingParamObject();
         paramObject = (PeriodBuyingParamObject) CreateCommonParameter(paramObject);
@@ -2338,7 +2338,7 @@ public class ConnectionService {
                     if (payingDataObject.result_yne.equals("Y")) {
                         callBack.recivedCallBack(payingDataObject);
                     } else if (payingDataObject.result_yne.equals("S")) {
-                        processSessionFinish(mContext);
+                        processSessionFinish(context);
                     } else {
                         showFailPopup(payingDataObject.result_msg);
                     }
@@ -2358,12 +2358,12 @@ public class ConnectionService {
      * Unlike the period purchase, no start date is sent; the remaining fields match
      * CallAPIPeriodBuying.
      */
-    public Boolean CallAPITimePackageBuying(final Context mContext, String pay_time, String pay_fee, String pay_type,String od_seat_fee_uid,String od_center_uid, final APIResponseCallBack callBack){
+    public Boolean CallAPITimePackageBuying(final Context context, String pay_time, String pay_fee, String pay_type,String od_seat_fee_uid,String od_center_uid, final APIResponseCallBack callBack){
         if(!Utils.checkNetworkConnection()) {
             showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
             return false;
         }
-        showLoadingPopup(mContext);
+        showLoadingPopup(context);
         TimePackageBuyingParamObject paramObject = new TimePackageBuyingParamObject();
         paramObject = (TimePackageBuyingParamObject) CreateCommonParameter(paramObject);
         paramObject.od_center_uid = od_center_uid;
@@ -2388,7 +2388,7 @@ public class ConnectionService {
                     if (payingDataObject.result_yne.equals("Y")) {
                         callBack.recivedCallBack(payingDataObject);
                     } else if (payingDataObject.result_yne.equals("S")) {
-                        processSessionFinish(mContext);
+                        processSessionFinish(context);
                     } else {
                         showFailPopup(payingDataObject.result_msg);
                     }
@@ -2404,12 +2404,12 @@ public class ConnectionService {
         return true;
     }
 
-    public Boolean CallAPISeatUseInfo(final Context mContext, String od_center_uid, final APIResponseCallBack callBack){
+    public Boolean CallAPISeatUseInfo(final Context context, String od_center_uid, final APIResponseCallBack callBack){
         if(!Utils.checkNetworkConnection()) {
             showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
             return false;
         }
-        showLoadingPopup(mContext);
+        showLoadingPopup(context);
         SeatUseInfoParamObject paramObject = new SeatUseInfoParamObject();
         paramObject = (SeatUseInfoParamObject) CreateCommonParameter(paramObject);
         paramObject.od_center_uid = od_center_uid;
@@ -2430,18 +2430,18 @@ public class ConnectionService {
                 if (connectObject == null || connectObject.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 hideLoadingPopup();
                 if(connectObject.data != null){
-                    SeatUseInfoDataObject seatUseInfoDataInfo = new Gson().fromJson(jsonStringDecode(connectObject.data),SeatUseInfoDataObject.class);
+                    SeatUseInfoDataObject seatUseInfoDataObject = new Gson().fromJson(jsonStringDecode(connectObject.data),SeatUseInfoDataObject.class);
                     L.d("ConnectionService", jsonStringDecode(connectObject.data));
                     //result_yne이 Y일때
-                    if(seatUseInfoDataInfo.result_yne.equals("Y")){
-                        callBack.recivedCallBack(seatUseInfoDataInfo);
+                    if(seatUseInfoDataObject.result_yne.equals("Y")){
+                        callBack.recivedCallBack(seatUseInfoDataObject);
                     }
-                    else if(seatUseInfoDataInfo.result_yne.equals("S")){
-                        processSessionFinish(mContext);
+                    else if(seatUseInfoDataObject.result_yne.equals("S")){
+                        processSessionFinish(context);
                     }
                     //result_yne이 Y가 아닐때
                     else{
-                        showFailPopup(seatUseInfoDataInfo.result_msg);
+                        showFailPopup(seatUseInfoDataObject.result_msg);
 
                     }
                 }
@@ -2459,12 +2459,12 @@ public class ConnectionService {
     /**
      * Only uid is set here; unlike the other calls, no center uid is sent.
      */
-    public Boolean CallAPISeatUseDetailInfo(final Context mContext, String uid, final APIResponseCallBack callBack){
+    public Boolean CallAPISeatUseDetailInfo(final Context context, String uid, final APIResponseCallBack callBack){
         if(!Utils.checkNetworkConnection()) {
             showFailPopup("\ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.");
             return false;
         }
-        showLoadingPopup(mContext);
+        showLoadingPopup(context);
         SeatUseDetailInfoParamObject paramObject = new SeatUseDetailInfoParamObject();
         paramObject = (SeatUseDetailInfoParamObject) CreateCommonParameter(paramObject);
         paramObject.uid = uid;
@@ -2488,7 +2488,7 @@ public class ConnectionService {
                     if(seatUseDetailInfoDataObject.result_yne.equals("Y")){
                         callBack.recivedCallBack(seatUseDetailInfoDataObject);
                     }else if(seatUseDetailInfoDataObject.result_yne.equals("S")){
-                        processSessionFinish(mContext);
+                        processSessionFinish(context);
                     }
                     else{
                         showFailPopup(seatUseDetailInfoDataObject.result_msg);
@@ -3776,16 +3776,16 @@ public class ConnectionService {
 					hideLoadingPopup();
 					// The reply is parsed as SeatUseInfoDataObject even though this is the locker
 					// list call.
-					SeatUseInfoDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), SeatUseInfoDataObject.class);
+					SeatUseInfoDataObject dataObject = new Gson().fromJson(jsonStringDecode(data.data), SeatUseInfoDataObject.class);
 
 					L.d("ConnectionService", (jsonStringDecode(data.data)));
 
-					if (commonDataObject.result_yne.equals("Y")) {
-						callBack.recivedCallBack(commonDataObject);
-					} else if (commonDataObject.result_yne.equals("S")) {
+					if (dataObject.result_yne.equals("Y")) {
+						callBack.recivedCallBack(dataObject);
+					} else if (dataObject.result_yne.equals("S")) {
 						processSessionFinish(context);
 					} else {
-						showFailPopup(commonDataObject.result_msg);
+						showFailPopup(dataObject.result_msg);
 					}
 				}
 			}
@@ -3831,16 +3831,16 @@ public class ConnectionService {
 				hideLoadingPopup();
 
 				if (data.data != null) {
-					SeatUseDetailInfoDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), SeatUseDetailInfoDataObject.class);
+					SeatUseDetailInfoDataObject dataObject = new Gson().fromJson(jsonStringDecode(data.data), SeatUseDetailInfoDataObject.class);
 
 					L.e("ConnectionService", ("DetailDataChecker = " + jsonStringDecode(data.data)));
 
-					if (commonDataObject.result_yne.equals("Y")) {
-						callBack.recivedCallBack(commonDataObject);
-					} else if (commonDataObject.result_yne.equals("S")) {
+					if (dataObject.result_yne.equals("Y")) {
+						callBack.recivedCallBack(dataObject);
+					} else if (dataObject.result_yne.equals("S")) {
 						processSessionFinish(context);
 					} else {
-						showFailPopup(commonDataObject.result_msg);
+						showFailPopup(dataObject.result_msg);
 					}
 				}
 			}
@@ -3940,16 +3940,16 @@ public class ConnectionService {
 				if (data.data != null) {
 					// The reply is parsed as SeatUseDetailInfoDataObject, the same type as the
 					// locker detail call, so callers cast to that type.
-					SeatUseDetailInfoDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), SeatUseDetailInfoDataObject.class);
+					SeatUseDetailInfoDataObject dataObject = new Gson().fromJson(jsonStringDecode(data.data), SeatUseDetailInfoDataObject.class);
 
 					L.e("ConnectionService", ("DetailDataChecker = " + jsonStringDecode(data.data)));
 
-					if (commonDataObject.result_yne.equals("Y")) {
-						callBack.recivedCallBack(commonDataObject);
-					} else if (commonDataObject.result_yne.equals("S")) {
+					if (dataObject.result_yne.equals("Y")) {
+						callBack.recivedCallBack(dataObject);
+					} else if (dataObject.result_yne.equals("S")) {
 						processSessionFinish(context);
 					} else {
-						showFailPopup(commonDataObject.result_msg);
+						showFailPopup(dataObject.result_msg);
 					}
 				}
 			}
@@ -4001,18 +4001,18 @@ public class ConnectionService {
 				if (data == null || data.data == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
 				// The reply is parsed as PayingDataObject. The callback receives that type on "Y".
-				PayingDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), PayingDataObject.class);
+				PayingDataObject dataObject = new Gson().fromJson(jsonStringDecode(data.data), PayingDataObject.class);
 
 				L.d("ConnectionService", (jsonStringDecode(data.data)));
 				//Popup off
 				hideLoadingPopup();
 				// The loading popup is hidden only after the reply has been decoded and parsed.
-				if (commonDataObject.result_yne.equals("Y")) {
-					callBack.recivedCallBack(commonDataObject);
-				} else if (commonDataObject.result_yne.equals("S")) {
+				if (dataObject.result_yne.equals("Y")) {
+					callBack.recivedCallBack(dataObject);
+				} else if (dataObject.result_yne.equals("S")) {
 					processSessionFinish(context);
 				} else {
-					showFailPopup(commonDataObject.result_msg);
+					showFailPopup(dataObject.result_msg);
 				}
 			}
 
@@ -4058,17 +4058,17 @@ public class ConnectionService {
 
 					// If decoding or parsing fails, the catch below hides the loading popup and
 					// sends the fallback string to the callback.
-					IsPeriodRemainDataObject commonDataObject = new Gson().fromJson(jsonStringDecode(data.data), IsPeriodRemainDataObject.class);
+					IsPeriodRemainDataObject dataObject = new Gson().fromJson(jsonStringDecode(data.data), IsPeriodRemainDataObject.class);
 
 					L.d("ConnectionService", jsonStringDecode(data.data));
 					// Popup off
 					hideLoadingPopup();
-					if (commonDataObject.result_yne.equals("Y")) {
-						callBack.recivedCallBack(commonDataObject);
-					} else if (commonDataObject.result_yne.equals("S")) {
+					if (dataObject.result_yne.equals("Y")) {
+						callBack.recivedCallBack(dataObject);
+					} else if (dataObject.result_yne.equals("S")) {
 						processSessionFinish(context);
 					} else {
-						showFailPopup(commonDataObject.result_msg);
+						showFailPopup(dataObject.result_msg);
 					}
 				} catch (Exception e) {
 					// 응답을 처리하지 못하면 API가 없는 것으로 알린다
