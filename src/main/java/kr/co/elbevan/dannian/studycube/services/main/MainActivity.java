@@ -121,18 +121,18 @@ public class MainActivity extends AppCompatActivity {
      */
     private ArrayList<MainCenterListItem> mItems = new ArrayList<>();
     /**
-     * mItems2 is the full, unfiltered center list in server order, filled once paging finishes.
+     * mAllItems is the full, unfiltered center list in server order, filled once paging finishes.
      */
-    private ArrayList<MainCenterListItem> mItems2 = new ArrayList<>();
+    private ArrayList<MainCenterListItem> mAllItems = new ArrayList<>();
     /**
-     * mItems3 is the nearest-first copy of mItems2. It is built once and then re-sorted on each
+     * mNearItems is the nearest-first copy of mAllItems. It is built once and then re-sorted on each
      * later location fix.
      */
-    private ArrayList<MainCenterListItem> mItems3 = new ArrayList<>();
+    private ArrayList<MainCenterListItem> mNearItems = new ArrayList<>();
     /**
-     * mItems4 is a scratch copy of mItems2 used only while searching.
+     * mSearchItems is a scratch copy of mAllItems used only while searching.
      */
-    private ArrayList<MainCenterListItem> mItems4 = new ArrayList<>();
+    private ArrayList<MainCenterListItem> mSearchItems = new ArrayList<>();
 
 
     /**
@@ -173,19 +173,19 @@ public class MainActivity extends AppCompatActivity {
     Button mBtnCenterTypeReadingRoom;
     String mMyPos;
     /**
-     * The string "null" means no search has run. setData3 sets it to "nocenter" or "existcenter".
+     * The string "null" means no search has run. setSearchData sets it to "nocenter" or "existcenter".
      */
-    String SearchTextvel = "null";
+    String mSearchState = "null";
 
     /**
-     * centernomore is the next page number for the paged center load, starting at 1.
+     * centerPageNo is the next page number for the paged center load, starting at 1.
      */
-    int centernomore = 1;
+    int centerPageNo = 1;
     /**
-     * centerResultcut is the number of entries in the most recent page response. 0 ends the page
+     * centerResultCount is the number of entries in the most recent page response. 0 ends the page
      * loop.
      */
-    int centerResultcut;
+    int centerResultCount;
     /**
      * When true, the next spinner selection event is ignored once.
      */
@@ -219,17 +219,17 @@ public class MainActivity extends AppCompatActivity {
      * for Seat Check or Locker Check
      */
     int mCountSeatUse;
-    int mCountSeatUse1;
-    int mCountSeatUse2;
+    int mCountSeatUseTotal;
+    int mCountLockerUseTotal;
     /**
      * mCountSeatUsefinal is the active seat count plus the active locker count shown on the badge.
      */
     int mCountSeatUsefinal;
-    int getmCountSeatUse2;
+    int mCountLockerUse;
     Boolean isExist;
     Boolean isExist2;
 
-    PullRefreshLayout loading1;
+    PullRefreshLayout mPullRefresh;
 
     /**
      * Constraint Attribute
@@ -414,23 +414,23 @@ public class MainActivity extends AppCompatActivity {
                 mSearchText.setText("");
                 // The list is restored only if a search has run. The nearest-first copy is used
                 // when the spinner is on position 1, otherwise the newest-first master list.
-                if (!SearchTextvel.equals("null")) {
+                if (!mSearchState.equals("null")) {
                     if (sortcenterspinner.getSelectedItemPosition() == 1) {
                         mItems.clear();
-                        mItems.addAll(mItems3);
+                        mItems.addAll(mNearItems);
                         mListAdapter.mItems = mItems;
                         mListAdapter.notifyDataSetChanged();
 
                     } else {
                         mItems.clear();
-                        mItems.addAll(mItems2);
+                        mItems.addAll(mAllItems);
                         mListAdapter.mItems = mItems;
                         mListAdapter.notifyDataSetChanged();
                         NestedScrollView nsv = findViewById(R.id.SVMainContent);
                         ConstraintLayout cl = findViewById(R.id.CLMainGuide);
                         nsv.invalidate();
                         cl.invalidate();
-                        SearchTextvel = "null";
+                        mSearchState = "null";
                     }
                 }
             }
@@ -756,14 +756,13 @@ public class MainActivity extends AppCompatActivity {
 
                         } else {
                             LocationManager mLm = (LocationManager) getSystemService(LOCATION_SERVICE);
-                            LocationListener rugh = mLocationListener;
                             // Listens on the network provider and, with the precise permission,
                             // on GPS too, with updates at least 2000 ms and 1 m apart. The first
                             // fix from either one triggers the sort.
                             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                                mLm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 1, rugh);
+                                mLm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 1, mLocationListener);
                             }
-                            mLm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 2000, 1, rugh);
+                            mLm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 2000, 1, mLocationListener);
 
 
                             showLoadingPopup(mContext);
@@ -789,49 +788,49 @@ public class MainActivity extends AppCompatActivity {
 
                                 public void handleMessage(android.os.Message msg) {
 
-                                    // The first pass builds mItems3 from mItems2 and fills in
+                                    // The first pass builds mNearItems from mAllItems and fills in
                                     // coordinates. Later passes take the else branch and only
                                     // recompute distances, because every item then has a
                                     // "lat|long" value.
-                                    if (mItems3.size() == 0 && mItems2.size() != 0) {
-                                        mItems3.clear();
-                                        // ArrayList.clone is shallow. mItems3, mItems2 and mItems
+                                    if (mNearItems.size() == 0 && mAllItems.size() != 0) {
+                                        mNearItems.clear();
+                                        // ArrayList.clone is shallow. mNearItems, mAllItems and mItems
                                         // share the same item objects, so the setters below also
-                                        // change the items seen through mItems2.
-                                        mItems3 = (ArrayList<MainCenterListItem>) mItems2.clone();
+                                        // change the items seen through mAllItems.
+                                        mNearItems = (ArrayList<MainCenterListItem>) mAllItems.clone();
                                         String[] mypos = mMyPos.split(",");
                                         double mylat = Double.parseDouble(mypos[0]);
                                         double mylong = Double.parseDouble(mypos[1]);
                                         Location myposition = new Location("point B");
                                         myposition.setLatitude(mylat);
                                         myposition.setLongitude(mylong);
-                                        for (int j = 0; j < mItems3.size(); j++) {
+                                        for (int j = 0; j < mNearItems.size(); j++) {
 
                                             double mcenterlat;
                                             double mcenterlong;
                                             // 저장된 좌표가 없거나 형식이 맞지 않으면 주소로 좌표를 구한다
-                                            if (mItems3.get(j).getcenterAddrPos() == null || mItems3.get(j).getcenterAddrPos().equals("|") || mItems3.get(j).getcenterAddrPos().contains(" ") || mItems3.get(j).getcenterAddrPos().isEmpty()) {
+                                            if (mNearItems.get(j).getcenterAddrPos() == null || mNearItems.get(j).getcenterAddrPos().equals("|") || mNearItems.get(j).getcenterAddrPos().contains(" ") || mNearItems.get(j).getcenterAddrPos().isEmpty()) {
                                                 // Only the part of centerAddr2 before the first "("
                                                 // is geocoded. For example "Main-ro 12 (Sub-dong)"
                                                 // becomes "Main-ro 12 ".
-                                                String centerloc = mItems3.get(j).getCenterAddr2().split("\\(")[0];
+                                                String centerloc = mNearItems.get(j).getCenterAddr2().split("\\(")[0];
                                                 LatLng centerLatLng = getLocationFromAddress(mContext, centerloc);
                                                 // 주소로도 좌표를 못 구한 센터는 거리를 모르므로 맨 뒤에 둔다
                                                 if (centerLatLng == null) {
-                                                    mItems3.get(j).setcenterAddrPos(null);
-                                                    mItems3.get(j).setCenterpos(String.valueOf(Double.POSITIVE_INFINITY));
+                                                    mNearItems.get(j).setcenterAddrPos(null);
+                                                    mNearItems.get(j).setCenterpos(String.valueOf(Double.POSITIVE_INFINITY));
                                                     continue;
                                                 }
                                                 mcenterlat = centerLatLng.latitude;
                                                 mcenterlong = centerLatLng.longitude;
                                             } else {
-                                                L.d("dd", mItems3.get(j).getcenterAddrPos());
+                                                L.d("dd", mNearItems.get(j).getcenterAddrPos());
                                                 // centerAddrPos has the form "lat|long", so
                                                 // "37.5|127.0" gives 37.5 and 127.0. The pipe is
                                                 // escaped because split takes a regular expression.
-                                                String[] centEr = mItems3.get(j).getcenterAddrPos().split("\\|");
-                                                mcenterlat = Double.parseDouble(centEr[0]);
-                                                mcenterlong = Double.parseDouble(centEr[1]);
+                                                String[] centerLatLong = mNearItems.get(j).getcenterAddrPos().split("\\|");
+                                                mcenterlat = Double.parseDouble(centerLatLong[0]);
+                                                mcenterlong = Double.parseDouble(centerLatLong[1]);
                                             }
                                             Location centerpos = new Location("point A");
                                             centerpos.setLatitude(mcenterlat);
@@ -839,17 +838,17 @@ public class MainActivity extends AppCompatActivity {
                                             // Location.distanceTo gives meters. The value is
                                             // stored as text in centerpos and parsed back by the
                                             // comparator below.
-                                            String test = String.valueOf((double) centerpos.distanceTo(myposition));
-                                            mItems3.get(j).setCenterpos(test);
+                                            String distance = String.valueOf((double) centerpos.distanceTo(myposition));
+                                            mNearItems.get(j).setCenterpos(distance);
                                             // Storing the coordinates back as "lat|long" lets the
                                             // second branch parse them directly, without geocoding
                                             // again.
-                                            mItems3.get(j).setcenterAddrPos(mcenterlat + "|" + mcenterlong);
+                                            mNearItems.get(j).setcenterAddrPos(mcenterlat + "|" + mcenterlong);
 
 
                                         }
                                         mItems.clear();
-                                        Comparator<MainCenterListItem> noCaseAscCenName = new Comparator<MainCenterListItem>() {
+                                        Comparator<MainCenterListItem> nearestFirst = new Comparator<MainCenterListItem>() {
                                             @Override
                                             public int compare(MainCenterListItem o1, MainCenterListItem o2) {
 
@@ -862,9 +861,9 @@ public class MainActivity extends AppCompatActivity {
                                                 return (s1 < s2) ? -1 : (s1 == s2) ? 0 : 1;
                                             }
                                         };
-                                        Collections.sort(mItems3, noCaseAscCenName);
+                                        Collections.sort(mNearItems, nearestFirst);
                                         mItems.clear();
-                                        mItems.addAll(mItems3);
+                                        mItems.addAll(mNearItems);
                                         mListAdapter.mItems = mItems;
                                         mListAdapter.notifyDataSetChanged();
                                         // Location updates stop after the first fix that reaches
@@ -873,7 +872,7 @@ public class MainActivity extends AppCompatActivity {
                                         // Any message to myHandler hides the loading popup opened
                                         // when the sort started.
                                         myHandler.sendEmptyMessage(0);
-                                    } else if (mItems3.size() != 0) {
+                                    } else if (mNearItems.size() != 0) {
 
 
                                         // From the second pass on, each centerAddrPos is already
@@ -887,24 +886,24 @@ public class MainActivity extends AppCompatActivity {
                                         myposition.setLatitude(mylat);
                                         myposition.setLongitude(mylong);
 
-                                        for (int k = 0; k < mItems3.size(); k++) {
-                                            if (mItems3.get(k).getcenterAddrPos() == null) {
-                                                mItems3.get(k).setCenterpos(String.valueOf(Double.POSITIVE_INFINITY));
+                                        for (int k = 0; k < mNearItems.size(); k++) {
+                                            if (mNearItems.get(k).getcenterAddrPos() == null) {
+                                                mNearItems.get(k).setCenterpos(String.valueOf(Double.POSITIVE_INFINITY));
                                                 continue;
                                             }
-                                            String[] centerposition = mItems3.get(k).getcenterAddrPos().split("\\|");
+                                            String[] centerposition = mNearItems.get(k).getcenterAddrPos().split("\\|");
                                             double centerlat = Double.parseDouble(centerposition[0]);
                                             double centerlong = Double.parseDouble(centerposition[1]);
                                             Location centerpos = new Location("point A");
                                             centerpos.setLatitude(centerlat);
                                             centerpos.setLongitude(centerlong);
-                                            double test = (double) centerpos.distanceTo(myposition);
+                                            double distance = centerpos.distanceTo(myposition);
 
-                                            mItems3.get(k).setCenterpos(String.valueOf(test));
+                                            mNearItems.get(k).setCenterpos(String.valueOf(distance));
                                         }
 
                                         mItems.clear();
-                                        Comparator<MainCenterListItem> noCaseAscCenName = new Comparator<MainCenterListItem>() {
+                                        Comparator<MainCenterListItem> nearestFirst = new Comparator<MainCenterListItem>() {
                                             @Override
                                             public int compare(MainCenterListItem o1, MainCenterListItem o2) {
 
@@ -914,9 +913,9 @@ public class MainActivity extends AppCompatActivity {
                                                 return (s1 < s2) ? -1 : (s1 == s2) ? 0 : 1;
                                             }
                                         };
-                                        Collections.sort(mItems3, noCaseAscCenName);
+                                        Collections.sort(mNearItems, nearestFirst);
                                         mItems.clear();
-                                        mItems.addAll(mItems3);
+                                        mItems.addAll(mNearItems);
                                         mListAdapter.mItems = mItems;
 
                                         mLm.removeUpdates(mLocationListener);
@@ -924,7 +923,7 @@ public class MainActivity extends AppCompatActivity {
                                         myHandler.sendEmptyMessage(0);
 
                                     } else {
-                                        // Reached when mItems2 is still empty because paging has
+                                        // Reached when mAllItems is still empty because paging has
                                         // not finished. The popup is closed without sorting.
                                         Toast.makeText(mContext, "잠시후 다시 시도해주세요", Toast.LENGTH_SHORT).show();
 
@@ -938,14 +937,14 @@ public class MainActivity extends AppCompatActivity {
 
 
                     } else if (parent.getItemAtPosition(position).equals("신규지점 순")) {
-                        // Rebuilds the list from a fresh shallow copy of mItems2. The adapter is
+                        // Rebuilds the list from a fresh shallow copy of mAllItems. The adapter is
                         // pointed at the new list so click positions stay in line with what is
                         // shown.
                         mItems.clear();
                         mListAdapter.mItems.clear();
-                        mItems = (ArrayList<MainCenterListItem>) mItems2.clone();
+                        mItems = (ArrayList<MainCenterListItem>) mAllItems.clone();
                         // Nulls the distances left by the nearest-first sort. The items are
-                        // shared, so this also clears them in mItems2 and mItems3.
+                        // shared, so this also clears them in mAllItems and mNearItems.
                         for (int i = 0; i < mItems.size(); i++) {
                             mItems.get(i).setCenterpos(null);
                         }
@@ -974,9 +973,9 @@ public class MainActivity extends AppCompatActivity {
         mSearchcloBtn = (ImageButton) findViewById(R.id.imageButton2);
         mSearchcloBtn.setOnClickListener(onClickListener);
 
-        loading1 = findViewById(R.id.swipeRefreshLayout);
-        loading1.setRefreshStyle(0);
-        loading1.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        mPullRefresh = findViewById(R.id.swipeRefreshLayout);
+        mPullRefresh.setRefreshStyle(0);
+        mPullRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Reloads after a 1000 ms delay, then stops the pull indicator.
@@ -984,7 +983,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         loadData(false);
-                        loading1.setRefreshing(false);
+                        mPullRefresh.setRefreshing(false);
                         // Resets the sort to newest-first, setting the flag first so the reset
                         // does not rebuild the list again.
                         if (sortcenterspinner.getSelectedItemPosition() != 0) {
@@ -1014,9 +1013,6 @@ public class MainActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
 
                 filterText = mSearchText.getText().toString();
-                if (filterText.length() == 0 && mItems2.size() != 0) {
-                    int gone = mSearchText.getVisibility();
-                }
 
             }
         });
@@ -1030,7 +1026,7 @@ public class MainActivity extends AppCompatActivity {
                     filterText = mSearchText.getText().toString();
                     if (filterText.length() > 0) {
 
-                        loadData2();
+                        loadSearchData();
                     } else {
                         Toast.makeText(mContext, "검색할 센터를 입력해주세요." + '\n' + "입력후 키보드의 검색버튼을 눌러주세요", Toast.LENGTH_SHORT).show();
                     }
@@ -1060,11 +1056,11 @@ public class MainActivity extends AppCompatActivity {
             public void recivedCallBack(Object responseObject) {
 
                 UseCenterListDataObject packet = (UseCenterListDataObject) responseObject;
-                ArrayList<UseCenterListDataObject.UseCenterListItemDataObject> getuc = packet.result_list;
-                String centerNum = String.valueOf(getuc.size());
+                ArrayList<UseCenterListDataObject.UseCenterListItemDataObject> usedCenters = packet.result_list;
+                String centerNum = String.valueOf(usedCenters.size());
                 usedcenternum.setText(centerNum);
-                for (int i = 0; i < getuc.size(); i++) {
-                    String centerName = getuc.get(i).centerName;
+                for (int i = 0; i < usedCenters.size(); i++) {
+                    String centerName = usedCenters.get(i).centerName;
 
                     usedcentername.add(centerName);
                 }
@@ -1074,7 +1070,7 @@ public class MainActivity extends AppCompatActivity {
         mItems.clear();
 
         // 센터 목록을 5개씩 받아오며, 더 받을 항목이 없을 때까지 반복 실행
-        class Loading12 extends AsyncTask<String, Void, String> {
+        class CenterPageLoader extends AsyncTask<String, Void, String> {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -1084,24 +1080,24 @@ public class MainActivity extends AppCompatActivity {
             protected String doInBackground(String... voids) {
                 L.e("좌석연장터짐짐", mCenterType);
                 final CountDownLatch pageReply = new CountDownLatch(1);
-                // Page size is 5 and the page number is centernomore. The number advances only
+                // Page size is 5 and the page number is centerPageNo. The number advances only
                 // when a page has entries, so a pass after an empty page asks for the same page
                 // again.
-                ConnectionService.getInstance().CallAPICenterList(mContext, 5, centernomore, mCenterType, Constants.API_VALUE_ORDER_BY, new APIResponseCallBack() {
+                ConnectionService.getInstance().CallAPICenterList(mContext, 5, centerPageNo, mCenterType, Constants.API_VALUE_ORDER_BY, new APIResponseCallBack() {
                     @Override
                     public void recivedCallBack(Object responseObject) {
                         MainCenterListDataObject packet = (MainCenterListDataObject) responseObject;
 
 
-                        // centerResultcut is set before setData runs. This lets setData and
+                        // centerResultCount is set before setData runs. This lets setData and
                         // onPostExecute tell an empty final page from a page with entries.
                         if (packet.result_list.size() != 0) {
-                            centernomore = centernomore + 1;
-                            centerResultcut = packet.result_list.size();
+                            centerPageNo = centerPageNo + 1;
+                            centerResultCount = packet.result_list.size();
 
-                            setData((MainCenterListDataObject) responseObject, true, false);
+                            setData(packet, true, false);
                         } else {
-                            centerResultcut = packet.result_list.size();
+                            centerResultCount = packet.result_list.size();
 
                         }
                         pageReply.countDown();
@@ -1163,11 +1159,11 @@ public class MainActivity extends AppCompatActivity {
                 });
 
                 // Waits here, off the main thread, for this page's reply (it arrives on the main
-                // looper), so onPostExecute sees its centerResultcut. No reply in 30 s ends the loop.
+                // looper), so onPostExecute sees its centerResultCount. No reply in 30 s ends the loop.
                 try {
-                    if (!pageReply.await(30, TimeUnit.SECONDS)) centerResultcut = 0;
+                    if (!pageReply.await(30, TimeUnit.SECONDS)) centerResultCount = 0;
                 } catch (InterruptedException e) {
-                    centerResultcut = 0;
+                    centerResultCount = 0;
                 }
                 return null;
             }
@@ -1175,13 +1171,13 @@ public class MainActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                // The loop ends only when centerResultcut is 0, which the list callback stores for
-                // an empty page. Any other value starts another pass for page centernomore.
-                if (centerResultcut == 0) {
-                    // Once paging is done, mItems is copied into mItems2. The search, the
-                    // newest-first reset and the nearest-first sort all rebuild from mItems2, so
+                // The loop ends only when centerResultCount is 0, which the list callback stores for
+                // an empty page. Any other value starts another pass for page centerPageNo.
+                if (centerResultCount == 0) {
+                    // Once paging is done, mItems is copied into mAllItems. The search, the
+                    // newest-first reset and the nearest-first sort all rebuild from mAllItems, so
                     // it must hold the full unfiltered list in server order.
-                    mItems2.clear();
+                    mAllItems.clear();
                     // A center is marked "used" only by an exact name match against
                     // usedcentername. Only names collected by the time this runs are taken into
                     // account.
@@ -1192,7 +1188,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     }
-                    mItems2.addAll(mItems);
+                    mAllItems.addAll(mItems);
 
                     mListAdapter.mItems = mItems;
                     mListAdapter.notifyDataSetChanged();
@@ -1201,7 +1197,7 @@ public class MainActivity extends AppCompatActivity {
                     nsv2.invalidate();
                     cl2.invalidate();
                 } else {
-                    new Loading12().execute();
+                    new CenterPageLoader().execute();
 
 
                 }
@@ -1209,7 +1205,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        new Loading12().execute();
+        new CenterPageLoader().execute();
         mLm.removeUpdates(mLocationListener);
 
 
@@ -1251,12 +1247,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private void loadData2() {
+    private void loadSearchData() {
 
-        if (mItems2.size() == 0) {
+        if (mAllItems.size() == 0) {
             Toast.makeText(mContext, "잠시후 다시 시도해주세요", Toast.LENGTH_SHORT).show();
         } else {
-            setData3();
+            setSearchData();
         }
     }
 
@@ -1345,10 +1341,10 @@ public class MainActivity extends AppCompatActivity {
         // active drops out of the badge.
         mSeatUseInfo = null;
         mCountSeatUse = 0;
-        mCountSeatUse1 = 0;
-        mCountSeatUse2 = 0;
+        mCountSeatUseTotal = 0;
+        mCountLockerUseTotal = 0;
         mCountSeatUsefinal = 0;
-        getmCountSeatUse2 = 0;
+        mCountLockerUse = 0;
         isExist2 = false;
         isExist = false;
 
@@ -1376,8 +1372,8 @@ public class MainActivity extends AppCompatActivity {
                             mCountSeatUse++;
                         }
                     }
-                    mCountSeatUse1 = mCountSeatUse;
-                    L.e("로그한번 찍어보자 좌석", String.valueOf(mCountSeatUse1));
+                    mCountSeatUseTotal = mCountSeatUse;
+                    L.e("로그한번 찍어보자 좌석", String.valueOf(mCountSeatUseTotal));
                 } else {
                     isExist = false;
                 }
@@ -1402,20 +1398,20 @@ public class MainActivity extends AppCompatActivity {
                                     isExist = true;
                                     // The first active locker replaces the stored seat entry in
                                     // mSeatUseInfo.
-                                    if (getmCountSeatUse2 == 0) {
+                                    if (mCountLockerUse == 0) {
                                         mSeatUseInfo = liBadge;
                                     }
-                                    getmCountSeatUse2 = getmCountSeatUse2 + 1;
+                                    mCountLockerUse = mCountLockerUse + 1;
                                 }
                             }
-                            mCountSeatUse2 = getmCountSeatUse2;
-                            L.e("로그한번 찍어보자 사물함", String.valueOf(mCountSeatUse2));
+                            mCountLockerUseTotal = mCountLockerUse;
+                            L.e("로그한번 찍어보자 사물함", String.valueOf(mCountLockerUseTotal));
                         } else {
                             isExist2 = false;
                         }
 
                         // 결과 뱃지 텍스트 셋
-                        mCountSeatUsefinal = mCountSeatUse2 + mCountSeatUse1;
+                        mCountSeatUsefinal = mCountLockerUseTotal + mCountSeatUseTotal;
                         L.e("로그한번 찍어보자 총합!", String.valueOf(mCountSeatUsefinal));
                         // The badge shows seats plus lockers. For example, 2 active seats and 1
                         // active locker show "3"; with neither, the badge is hidden.
@@ -1471,10 +1467,10 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        // During paging centerResultcut is already non-zero when this runs, so no branch fires and
-        // the list is refreshed by Loading12.onPostExecute instead. The three branches redraw the
+        // During paging centerResultCount is already non-zero when this runs, so no branch fires and
+        // the list is refreshed by CenterPageLoader.onPostExecute instead. The three branches redraw the
         // list the same way.
-        if (centerResultcut == 0 && isLoadDataMore) {
+        if (centerResultCount == 0 && isLoadDataMore) {
             mListAdapter.mItems = mItems;
             mListAdapter.notifyDataSetChanged();
             NestedScrollView nsv2 = findViewById(R.id.SVMainContent);
@@ -1501,24 +1497,24 @@ public class MainActivity extends AppCompatActivity {
 
     //For Search Center
 
-    private void setData3() {
+    private void setSearchData() {
         mItems.clear();
         // A match is a case-sensitive name or address substring, or a name match after
-        // upper-casing both sides. Items are copied in mItems2 order.
-        for (int i = 0; i < mItems2.size(); i++) {
+        // upper-casing both sides. Items are copied in mAllItems order.
+        for (int i = 0; i < mAllItems.size(); i++) {
 
-            if (mItems2.get(i).getCenterName().contains(filterText) || mItems2.get(i).getCenterAddr2().contains(filterText)
-                    || mItems2.get(i).getCenterName().toUpperCase().contains(filterText.toUpperCase())) {
-                // mItems4 is refilled from mItems2 on every match, so index i points to the same
+            if (mAllItems.get(i).getCenterName().contains(filterText) || mAllItems.get(i).getCenterAddr2().contains(filterText)
+                    || mAllItems.get(i).getCenterName().toUpperCase().contains(filterText.toUpperCase())) {
+                // mSearchItems is refilled from mAllItems on every match, so index i points to the same
                 // item in both lists.
-                mItems4.clear();
-                mItems4.addAll(mItems2);
-                mItems.add(mItems4.get(i));
+                mSearchItems.clear();
+                mSearchItems.addAll(mAllItems);
+                mItems.add(mSearchItems.get(i));
             }
 
         }
         // With no match, the list shows a single placeholder item named "nosearchcenter" with
-        // every other field empty. SearchTextvel records which case happened.
+        // every other field empty. mSearchState records which case happened.
         if (mItems.size() == 0) {
             mPRANname.setVisibility(View.GONE);
             mSearchText.setVisibility(View.VISIBLE);
@@ -1531,7 +1527,7 @@ public class MainActivity extends AppCompatActivity {
 
             mSearchText.setFocusableInTouchMode(true);
             mSearchText.setFocusable(true);
-            SearchTextvel = "nocenter";
+            mSearchState = "nocenter";
 
             MainCenterListItem item = new MainCenterListItem(
                     "",
@@ -1552,7 +1548,7 @@ public class MainActivity extends AppCompatActivity {
             );
             mItems.add(item);
         } else {
-            SearchTextvel = "existcenter";
+            mSearchState = "existcenter";
             mPRANname.setVisibility(View.GONE);
             mSearchText.setVisibility(View.VISIBLE);
             mSearchcloBtn.setVisibility(View.VISIBLE);
